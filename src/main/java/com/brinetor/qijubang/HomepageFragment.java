@@ -174,7 +174,7 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
                             mLayoutNoData.setVisibility(View.VISIBLE);
                         }
                         mChatView.initPie(all, ali, weixin, yue, cash);  //画饼状图(饼状图的总金额，支付宝，微信，余额，现金)
-                        if (generalStoreID.equals(supplierId) || supplierId.equals("all")) { //请求数据的门店为默认门店或全部门店
+                        if (supplierId.equals(generalStoreID) || supplierId.equals("all")) { //请求数据的门店为默认门店或全部门店
                             mTextViewTime.setText("统计截止：" + data.now); //当前时间
                             mTextViewFansCount.setText(data.fansCount); //累计粉丝数
                             mTextViewYesterdayFansCount.setText(data.yesterdayFansCount); //昨天新增粉丝数

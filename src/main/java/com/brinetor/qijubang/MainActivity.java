@@ -115,7 +115,7 @@ public class MainActivity extends BaseButtomTabActivity {
             String money = data.getStringExtra("money");
             mMenberManagerFragment.update(score, money);
         }
-        if (requestCode == 1003 && data != null) {
+        if ((requestCode == 1001 || requestCode == 1003) && data != null) {
             String result = data.getStringExtra("ScanResult");
             mMoneyToolFragment.startHexiao(result, requestCode);
         }

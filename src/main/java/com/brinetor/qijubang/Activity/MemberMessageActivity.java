@@ -188,7 +188,7 @@ public class MemberMessageActivity extends BaseActivity {
         mEasylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-
+                easyLoad(true);
             }
 
             @Override

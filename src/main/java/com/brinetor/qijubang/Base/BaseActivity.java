@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brinetor.qijubang.Adapter.BaseAdapter;
 import com.brinetor.qijubang.Bean.AppVersionData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
+import com.brinetor.qijubang.HttpManager.LmxRequestList;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
 import com.google.gson.Gson;
@@ -53,6 +54,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         AppManager.getAppManager().addActivity(this);
         x.view().inject(this);
         Log.e("Activity", "-------------------------------------------" + this.getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LmxRequestList.onDestory(this);
     }
 
     // 给子类重写的点击处理

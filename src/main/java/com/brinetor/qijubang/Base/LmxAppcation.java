@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.brinetor.qijubang.push.PushManager;
 import com.prirario.PreferencesUtils;
+import com.sydalix.XunFeiManager;
 
 import java.util.UUID;
 
@@ -29,6 +31,8 @@ public class LmxAppcation extends Application{
         // This BuildConfig is the xUtils one, per the import, so the flag follows that library's
         // build.
         x.Ext.setDebug(BuildConfig.DEBUG); // 输出debug日志
+        XunFeiManager.getInstance().init(this);
+        PushManager.getInstance().register();
     }
 
     /**

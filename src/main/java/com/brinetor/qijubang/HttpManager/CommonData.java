@@ -20,10 +20,10 @@ public class CommonData {
     public static final boolean DEBUG = false;
 
     /**
-     * Requests built on URL always go to the formal server. The test address applies only if this
-     * line names BASE_URL_TEST.
+     * Every request is built on URL: the system property qijubang.url when set, else the formal
+     * server.
      */
-    public static final String URL = BASE_URL_FORMAL;
+    public static final String URL = System.getProperty("qijubang.url", BASE_URL_FORMAL);
 
     //默认选中的shop ID
     public static final String CHOICEDSHOPID = "choiced_shopid";

@@ -14,7 +14,7 @@ public class Parmas {
 
 	//移除卡
 	public static RequestParams queryRemoveInfoByPaymentCode(String paymentCode) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryRemoveInfoByPaymentCode.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryRemoveInfoByPaymentCode.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("paymentCode",paymentCode);
 		build(requestParams);
@@ -24,7 +24,7 @@ public class Parmas {
 
 
 	public static RequestParams appPayQueryResult(String nonceStr) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/appPayQueryResult.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "appPayQueryResult.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("nonceStr",nonceStr);
 		build(requestParams);
@@ -33,7 +33,7 @@ public class Parmas {
 
 	public static RequestParams appPay(String authCode,String isUseCard,
 						  String isUseUserPoint,String cardReceiveDetailId,String payType,String supplierId,String totalFee,String userId){
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/appPay.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "appPay.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("authCode",authCode);
 		requestParams.addQueryStringParameter("isUseCard",isUseCard);
@@ -52,7 +52,7 @@ public class Parmas {
 						   String supplierId,
 						 String totalAmount,
 						 String userId,String cardReceiveId){
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/calcMemberCardPayInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "calcMemberCardPayInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("isUseCard",isUseCard);
 		requestParams.addQueryStringParameter("isUseUserPoint",isUseUserPoint);
@@ -66,7 +66,7 @@ public class Parmas {
 
 
 	public static RequestParams queryUserByVipCardNo(String no) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryUserByVipCardNo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryUserByVipCardNo.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("no",no);
 		build(requestParams);
@@ -75,7 +75,7 @@ public class Parmas {
 
 	public static RequestParams scanWork(Context context, String qrcodeNo) {
 		String userId = PreferencesUtils.getStringPreference(context,"user_id","");
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/".replace("app/","")+"front/platform/cashierScanCode.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL.replace("app/","")+"front/platform/cashierScanCode.htm");
 		requestParams.addQueryStringParameter("userId",userId);
 		requestParams.addQueryStringParameter("qrcodeNo",qrcodeNo);
 		build(requestParams);
@@ -83,14 +83,14 @@ public class Parmas {
 	}
 
 	public static RequestParams queryAllLables() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryAllLables.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryAllLables.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams findAppletCardByMemberCardNo(String memberCardNo) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/findAppletCardByMemberCardNo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "findAppletCardByMemberCardNo.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("memberCardNo",memberCardNo);
 		build(requestParams);
@@ -102,7 +102,7 @@ public class Parmas {
 
 
 	public static RequestParams setCashierReceivePush(String isReceivePush) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/setCashierReceivePush.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "setCashierReceivePush.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("isReceivePush",isReceivePush);
 		build(requestParams);
@@ -111,7 +111,7 @@ public class Parmas {
 
 
 	public static RequestParams getCashierReceivePushStatus() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/getCashierReceivePushStatus.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "getCashierReceivePushStatus.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
@@ -120,14 +120,14 @@ public class Parmas {
 
 
 	public static RequestParams logOut() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/logOut.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "logOut.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams appChangePwd(String password, String newPassword) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/appChangePwd.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "appChangePwd.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("ex","ex");
 		requestParams.addQueryStringParameter("newPassword",newPassword);
@@ -137,14 +137,14 @@ public class Parmas {
 	}
 
 	public static RequestParams userInfo() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/userInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "userInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams pageQueryReceiptDetails(String buyerNickName,String cashierName, String discountType,String endDate,int pageNumber,int pageSize, String payType,String startDate,String supplierId) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/pageQueryReceiptDetails.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "pageQueryReceiptDetails.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("buyerNickName",buyerNickName);
 		requestParams.addQueryStringParameter("cashierName",""+cashierName);
@@ -160,23 +160,25 @@ public class Parmas {
 	}
 
 	public static RequestParams memberGrade() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/getBusinessRule.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "getBusinessRule.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams memberLabel() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryAllLables.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryAllLables.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams memberList(String keyWords,String userLevel ,String labelId,String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/memberUserBaseInfoList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "memberUserBaseInfoList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("mergeSearchKeyWord",keyWords);
+		requestParams.addQueryStringParameter("userLevel",userLevel);
+		requestParams.addQueryStringParameter("labelId",labelId);
 		requestParams.addQueryStringParameter("pageNumber",pageNumber);
 		requestParams.addQueryStringParameter("pageSize",pageSize);
 		build(requestParams);
@@ -184,7 +186,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberInfo(String memberId) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/getVIPData.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "getVIPData.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		build(requestParams);
@@ -192,7 +194,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberOrderList(String memberId,String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryOrderOfflinePage.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryOrderOfflinePage.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("pageNumber",pageNumber);
@@ -202,7 +204,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberCouponList(String memberId,String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/memberCardCouponsDetailList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "memberCardCouponsDetailList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("pageNumber",pageNumber);
@@ -212,7 +214,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberScoreList(String memberId,String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/userIntegralInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "userIntegralInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("pageNumber",pageNumber);
@@ -222,7 +224,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberBalanceList(String memberId,String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/memberBalanceDetailsList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "memberBalanceDetailsList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("pageNumber",pageNumber);
@@ -232,7 +234,7 @@ public class Parmas {
 	}
 
 	public static RequestParams updateScore(String memberId, String integral, String remarks) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/presentIntegra.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "presentIntegra.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("integral",integral);
@@ -243,7 +245,7 @@ public class Parmas {
 	}
 
 	public static RequestParams memberBalanceRecharge(String memberId, String amount) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/memberBalanceRecharge.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "memberBalanceRecharge.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("amount",amount);
@@ -253,7 +255,7 @@ public class Parmas {
 	}
 
 	public static RequestParams chargeRuleList(String userId) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/chargeRuleList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "chargeRuleList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("ruleStatus","USING");
 		requestParams.addQueryStringParameter("userId",userId);
@@ -262,7 +264,7 @@ public class Parmas {
 	}
 
 	public static RequestParams reduceBalanceBySotreAdmin(String userId, String payAmount) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/reduceBalanceBySotreAdmin.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "reduceBalanceBySotreAdmin.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("payAmount",payAmount);
 		requestParams.addQueryStringParameter("targetUserId",userId);
@@ -272,14 +274,14 @@ public class Parmas {
 	}
 
 	public static RequestParams balanceControlSwitch() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/balanceControlSwitch.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "balanceControlSwitch.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams shopCouponList( String pageNumber,String pageSize) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryCardInfoInCardCenter.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryCardInfoInCardCenter.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("memberCardQueryType","CASHANDDISCOUNT");
 		requestParams.addQueryStringParameter("memberCardValid","VALID");
@@ -290,7 +292,7 @@ public class Parmas {
 	}
 
 	public static RequestParams shopSendCoupon(String memberId,String cardId) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/supplierGiftCard.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "supplierGiftCard.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("userId",memberId);
 		requestParams.addQueryStringParameter("cardId",cardId);
@@ -299,14 +301,14 @@ public class Parmas {
 	}
 
 	public static RequestParams checkRemove() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/checkRemoveCardAuthority.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "checkRemoveCardAuthority.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams getCardInfo(String cardNo) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/findCardByCardCode.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "findCardByCardCode.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("cardCode",cardNo);
 		requestParams.addQueryStringParameter("source","APP");
@@ -315,7 +317,7 @@ public class Parmas {
 	}
 
 	public static RequestParams removeAppletCardByPaymentCode(String id, String supplierId, String removeWay) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/removeAppletCardByPaymentCode.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "removeAppletCardByPaymentCode.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("paymentCode",id);
 		requestParams.addQueryStringParameter("removeWay",removeWay);
@@ -325,7 +327,7 @@ public class Parmas {
 	}
 
 	public static RequestParams removeCard(String id, String supplierId, String removeWay) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/removeCard.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "removeCard.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("cardReceiveId",id);
 		requestParams.addQueryStringParameter("source","APP");
@@ -337,7 +339,7 @@ public class Parmas {
 
 	public static RequestParams storeIntegralDetailList(String supplierId, int pageNumber, int pageSize, String endDate,
 														String startDate,String nickname,String mobile,String changeType) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/storeIntegralDetailList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "storeIntegralDetailList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("endAddTime",endDate);
 		requestParams.addQueryStringParameter("startAddTime",startDate);
@@ -353,7 +355,7 @@ public class Parmas {
 
 
 	public static RequestParams pageQueryRemoveRecord(String supplierId, int pageNumber, final int pageSize, String startDate, String endDate) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/pageQueryRemoveRecord.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "pageQueryRemoveRecord.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("endDate",endDate);
 		requestParams.addQueryStringParameter("startDate",startDate);
@@ -365,7 +367,7 @@ public class Parmas {
 	}
 
 	public static RequestParams queryRechargeOrderList(int pageNumber, int pageSize, String endDate, String mobile, String nickname, String startDate) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryRechargeOrderList.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryRechargeOrderList.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("endDate",endDate);
 		requestParams.addQueryStringParameter("pageNumber",""+pageNumber);
@@ -378,7 +380,7 @@ public class Parmas {
 	}
 
 	public static RequestParams queryAllStoreInfoBySupplierId() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/queryHavePermissionStoreInfos.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "queryHavePermissionStoreInfos.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("supplierId","all");
 		build(requestParams);
@@ -386,7 +388,7 @@ public class Parmas {
 	}
 
 	public static RequestParams overallDataQuery(String supplierId,String beginDate,String endDate) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/overallDataQuery.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "overallDataQuery.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("beginDate",beginDate);
 		requestParams.addQueryStringParameter("endDate",endDate);
@@ -396,7 +398,7 @@ public class Parmas {
 	}
 
 	public static RequestParams getPushMessage() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/orderPushInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "orderPushInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("pushType","MERCHANT");
 		build(requestParams);
@@ -404,7 +406,7 @@ public class Parmas {
 	}
 
 	public static RequestParams responsePushMessage(String pushBatchNo) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/orderPushReceivedForAndroid.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "orderPushReceivedForAndroid.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("pushBatchNo",pushBatchNo);
 		build(requestParams);
@@ -412,7 +414,7 @@ public class Parmas {
 	}
 
 	public static RequestParams appStoreHome(String id) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/appStoreHome.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "appStoreHome.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("supplierId",id);
 		build(requestParams);
@@ -420,21 +422,21 @@ public class Parmas {
 	}
 
 	public static RequestParams getUserBaseInfo() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/userBaseInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "userBaseInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams updateApp() {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/versionInfo.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "versionInfo.htm");
 		requestParams=getBaseparmas(requestParams);
 		build(requestParams);
 		return requestParams;
 	}
 
 	public static RequestParams appAutoLogin(String mobile, String passWord) {
-		RequestParams requestParams=new RequestParams("https://www.merchant-api.example/app/appAutoLogin.htm");
+		RequestParams requestParams=new RequestParams(CommonData.URL + "appAutoLogin.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("mobile",mobile);
 		requestParams.addQueryStringParameter("passWord",passWord);

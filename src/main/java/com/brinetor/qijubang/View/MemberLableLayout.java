@@ -76,6 +76,7 @@ public class MemberLableLayout extends LinearLayout {
             }
         });
 
+        getMemberLabel();
     }
 
     private void getMemberLabel() {

@@ -75,6 +75,7 @@ public class MemberLayout extends LinearLayout {
             }
         });
 
+        getMemberGrade();
     }
 
     private void getMemberGrade() {
