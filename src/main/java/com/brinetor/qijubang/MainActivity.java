@@ -123,6 +123,7 @@ public class MainActivity extends BaseButtomTabActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LmxPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, listener);
     }
 
