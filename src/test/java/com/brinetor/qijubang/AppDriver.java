@@ -12,7 +12,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
+
+import com.brinetor.qijubang.push.PushManager;
 
 import merchantserver.MerchantServer;
 
@@ -85,8 +91,49 @@ public final class AppDriver {
         }
     }
 
+    /** A user's tap: a second passes first (BaseActivity drops taps within 900 ms of the last). */
+    public static void click(View view) {
+        try {
+            Thread.sleep(950);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Android creates the Application once a process; Robolectric once a test. PushManager's one
+     * Timer task can be scheduled only once, so each test leaves a fresh one for the next
+     * Application (call from @After).
+     */
+    public static void freshPushTimer() throws Exception {
+        Field timer = PushManager.class.getDeclaredField("timer");
+        Field task = PushManager.class.getDeclaredField("timerTask");
+        timer.setAccessible(true);
+        task.setAccessible(true);
+        ((Timer) timer.get(null)).cancel();
+        timer.set(null, new Timer());
+        Constructor<?> make = Class.forName(PushManager.class.getName() + "$PushTimerTask")
+                .getDeclaredConstructor(PushManager.class);
+        make.setAccessible(true);
+        task.set(null, make.newInstance(PushManager.getInstance()));
+    }
+
+    /** One tick of the push timer, as its 60 s schedule would run it. */
+    public static void pushTick() throws Exception {
+        Field task = PushManager.class.getDeclaredField("timerTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(null)).run();
     }
 
     /** Saves what the screen shows as a PNG (needs @GraphicsMode(NATIVE)). */

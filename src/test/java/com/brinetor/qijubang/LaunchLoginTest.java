@@ -1,0 +1,41 @@
+package com.brinetor.qijubang;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brinetor.qijubang.Activity.FirstActivity;
+import com.brinetor.qijubang.Activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the splash opens login without a stored user; login refuses and accepts. */
+public class LaunchLoginTest extends AppTest {
+
+    @Test
+    public void splashOpensLoginThenLoginOpensMain() {
+        Activity splash = AppDriver.launch(FirstActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        final Activity login = AppDriver.follow(splash);
+        assertEquals(LoginActivity.class, login.getClass());
+
+        AppDriver.click(login, R.id.login);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.username)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.edittextPwd)).setText("wrong");
+        AppDriver.click(login, R.id.login);
+        AppDriver.until(() -> ShadowToast.getTextOfLatestToast() != null && !"请输入用户名".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) login.findViewById(R.id.edittextPwd)).setText("123456");
+        AppDriver.click(login, R.id.login);
+        AppDriver.until(login::isFinishing);
+        assertEquals(MainActivity.class, AppDriver.follow(login).getClass());
+    }
+}
