@@ -7,7 +7,10 @@ import android.widget.EditText;
 import com.brinetor.qijubang.Activity.FirstActivity;
 import com.brinetor.qijubang.Activity.LoginActivity;
 
+import com.prirario.PreferencesUtils;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,10 +35,20 @@ public class LaunchLoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.edittextPwd)).setText("wrong");
         AppDriver.click(login, R.id.login);
         AppDriver.until(() -> ShadowToast.getTextOfLatestToast() != null && !"请输入用户名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 
         ((EditText) login.findViewById(R.id.edittextPwd)).setText("123456");
         AppDriver.click(login, R.id.login);
         AppDriver.until(login::isFinishing);
         assertEquals(MainActivity.class, AppDriver.follow(login).getClass());
+    }
+
+    @Test
+    public void splashOpensMainForAStoredUser() {
+        PreferencesUtils.setStringPreferences(RuntimeEnvironment.getApplication(), "user_id", "9002");
+        PreferencesUtils.setStringPreferences(RuntimeEnvironment.getApplication(), "userBizType", "CASHIER");
+        Activity splash = AppDriver.launch(FirstActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(MainActivity.class, AppDriver.follow(splash).getClass());
     }
 }
