@@ -1,0 +1,56 @@
+package com.brinetor.qijubang;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.brinetor.qijubang.Activity.CashierActivity;
+import com.maning.library.zxing.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19: the camera permission is asked before any scan, and a denial opens no scanner. */
+public class CameraPermissionTest extends AppTest {
+
+    private static final String[] CAMERA = {Manifest.permission.CAMERA};
+
+    /** Asserts the camera was asked for, answers, and returns the scanner started, if any. */
+    private static ShadowActivity.IntentForResult answer(Activity screen, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(screen).clearNextStartedActivities();
+        if (grant) {
+            shadowOf(screen.getApplication()).grantPermissions(CAMERA);
+        }
+        screen.onRequestPermissionsResult(asked.requestCode, CAMERA,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void scansWaitForTheCameraPermission() {
+        WaSignIn.signIn("13800000002", null);
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
+        AppDriver.click(main, R.id.layouthexiao);
+        assertNull(answer(main, false));
+        assertEquals("没有相机权限，无法扫码", ShadowToast.getTextOfLatestToast());
+
+        CashierActivity cashier = AppDriver.launch(CashierActivity.class, new Intent().putExtra("shopName", "示例二店"));
+        AppDriver.click(cashier, R.id.payyue);
+        ShadowActivity.IntentForResult scan = answer(cashier, true);
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(1001, scan.requestCode);
+
+        // Once granted, the home write-off scan opens the scanner without asking again.
+        shadowOf(main).clearNextStartedActivities();
+        AppDriver.click(main, R.id.layouthexiao);
+        assertEquals(1002, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+}
