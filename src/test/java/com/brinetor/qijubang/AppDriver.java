@@ -1,13 +1,21 @@
 package com.brinetor.qijubang;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.brinetor.qijubang.Bean.AppAutoLoginData;
+import com.brinetor.qijubang.HttpManager.LmxHttp;
+import com.brinetor.qijubang.HttpManager.Parmas;
+import com.google.gson.Gson;
+import com.prirario.PreferencesUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -46,6 +54,32 @@ public final class AppDriver {
             System.setProperty("qijubang.url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Signs in through the app's own login call and stores what LoginActivity stores; storedRole:
+     * the userBizType kept on the device, or null for the one the server answers.
+     */
+    public static void signIn(String mobile, String storedRole) {
+        AppDriver.server();
+        Context app = RuntimeEnvironment.getApplication();
+        final String[] body = new String[1];
+        LmxHttp.post(app, Parmas.appAutoLogin(mobile, "123456"), new LmxHttp.Request() {
+            @Override
+            public void onSuccess(String response) {
+                body[0] = response;
+            }
+
+            @Override
+            public void onFailed(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        AppDriver.until(() -> body[0] != null);
+        AppAutoLoginData data = new Gson().fromJson(body[0], AppAutoLoginData.class);
+        PreferencesUtils.setStringPreferences(app, "user_id", data.userId);
+        PreferencesUtils.setStringPreferences(app, "shop_name", data.realName);
+        PreferencesUtils.setStringPreferences(app, "userBizType", storedRole != null ? storedRole : data.userBizType);
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

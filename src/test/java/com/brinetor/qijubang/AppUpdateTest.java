@@ -43,7 +43,7 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void forcedUpdateOpensTheDownloadWhichRefusesAnUnsignedPackage() {
         thresholds("11", "10");
-        WaSignIn.signIn("13800000002", null);
+        AppDriver.signIn("13800000002", null);
         MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
         AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -36,7 +36,7 @@ public class CameraPermissionTest extends AppTest {
 
     @Test
     public void scansWaitForTheCameraPermission() {
-        WaSignIn.signIn("13800000002", null);
+        AppDriver.signIn("13800000002", null);
         MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
         AppDriver.click(main, R.id.layouthexiao);
         assertNull(answer(main, false));

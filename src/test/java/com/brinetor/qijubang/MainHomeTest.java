@@ -45,11 +45,11 @@ public class MainHomeTest extends AppTest {
 
     @Test
     public void tabsFollowTheRoleAndBackTwiceExits() {
-        WaSignIn.signIn("13800000002", null);
+        AppDriver.signIn("13800000002", null);
         MainActivity cashier = AppDriver.launch(MainActivity.class, new Intent());
         assertEquals("首页 收银工具 店铺数据", tabTitles(cashier));
 
-        WaSignIn.signIn("13800000001", null);
+        AppDriver.signIn("13800000001", null);
         MainActivity manager = AppDriver.launch(MainActivity.class, new Intent());
         assertEquals("首页 会员管理 收银工具 店铺数据", tabTitles(manager));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -80,7 +80,7 @@ public class MainHomeTest extends AppTest {
             }
         }
         try {
-            WaSignIn.signIn("13800000001", null);
+            AppDriver.signIn("13800000001", null);
             final MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
             final View figures = main.findViewById(R.id.llManager);
             AppDriver.until(() -> ((TextView) main.findViewById(R.id.time)).length() > 0);

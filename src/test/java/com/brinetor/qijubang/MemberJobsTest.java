@@ -3,7 +3,6 @@ package com.brinetor.qijubang;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,14 +13,8 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Activity.GiftCardActivity;
 import com.brinetor.qijubang.Activity.MemberMessageActivity;
-import com.brinetor.qijubang.Bean.AppAutoLoginData;
-import com.brinetor.qijubang.HttpManager.LmxHttp;
-import com.brinetor.qijubang.HttpManager.Parmas;
-import com.google.gson.Gson;
-import com.prirario.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,28 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberJobsTest extends AppTest {
     private MainActivity main;
 
-    /** Signs the manager in as LoginActivity does. */
-    private static void signIn() {
-        AppDriver.server();
-        Context app = RuntimeEnvironment.getApplication();
-        final String[] answer = new String[1];
-        LmxHttp.post(app, Parmas.appAutoLogin("13800000001", "123456"), new LmxHttp.Request() {
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            public void onFailed(String error) {
-            }
-        });
-        AppDriver.until(() -> answer[0] != null);
-        AppAutoLoginData user = new Gson().fromJson(answer[0], AppAutoLoginData.class);
-        PreferencesUtils.setStringPreferences(app, "user_id", user.userId);
-        PreferencesUtils.setStringPreferences(app, "shop_name", user.realName);
-        PreferencesUtils.setStringPreferences(app, "userBizType", user.userBizType);
-    }
-
     private MenberManagerFragment memberTab() {
-        signIn();
+        AppDriver.signIn("13800000001", null);
         main = AppDriver.launch(MainActivity.class, new Intent());
         AppDriver.click(((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(1));
         MenberManagerFragment tab = main.mMenberManagerFragment;
@@ -189,8 +162,15 @@ public class MemberJobsTest extends AppTest {
         RecyclerView rows = member.findViewById(R.id.recyclerView);
         AppDriver.click(member, R.id.mTextViewData_2);
         AppDriver.until(() -> count(rows) == 10);
+        int pointRows = 0;
+        synchronized (server) {
+            for (MerchantServer.PointRow p : server.data().pointRows) {
+                if (p.userId == 10007) pointRows++;
+            }
+        }
+        final int secondPage = Math.min(pointRows, 20);
         rows.scrollBy(0, 100000);
-        AppDriver.until(() -> count(rows) == 12);
+        AppDriver.until(() -> count(rows) == secondPage);
         AppDriver.click(member, R.id.mTextViewData_3);
         AppDriver.until(() -> find(rows, "-0.50元") != null);
         assertEquals(3, count(rows));
@@ -214,7 +194,7 @@ public class MemberJobsTest extends AppTest {
 
     @Test
     public void giftCardSendsTheChosenCouponToTheMember() {
-        signIn();
+        AppDriver.signIn("13800000001", null);
         MerchantServer server = AppDriver.server();
         int before = held(server);
         GiftCardActivity gift = AppDriver.launch(GiftCardActivity.class, new Intent().putExtra("memberId", "10006"));

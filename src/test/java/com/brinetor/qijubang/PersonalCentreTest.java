@@ -46,7 +46,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void profileAboutPasswordAndLogOut() {
-        WaSignIn.signIn("13800000002", null);
+        AppDriver.signIn("13800000002", null);
         try {
             MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
             AppDriver.click(main, R.id.layoutcenter);
@@ -89,7 +89,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void newPasswordNeedsSixToEighteenLettersAndDigitsTypedTwice() throws Exception {
-        WaSignIn.signIn("13800000002", null);
+        AppDriver.signIn("13800000002", null);
         UpdatePwdActivity screen = AppDriver.launch(UpdatePwdActivity.class, new Intent());
         Method rule = UpdatePwdActivity.class.getDeclaredMethod("isTrue", String.class);
         rule.setAccessible(true);
