@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brinetor.qijubang.Bean.AppAutoLoginData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
@@ -139,6 +140,14 @@ public final class AppDriver {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     public static void idle() {

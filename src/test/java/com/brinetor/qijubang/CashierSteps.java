@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brinetor.qijubang.Activity.LoginActivity;
 import com.brinetor.qijubang.View.MyKeyboardView;
@@ -62,10 +61,6 @@ final class CashierSteps {
     static void back(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         AppDriver.idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static MerchantServer.Staff staff(String userId) {

@@ -29,7 +29,7 @@ import merchantserver.MerchantServer;
 
 import static com.brinetor.qijubang.CashierSteps.keys;
 import static com.brinetor.qijubang.CashierSteps.scan;
-import static com.brinetor.qijubang.CashierSteps.text;
+import static com.brinetor.qijubang.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

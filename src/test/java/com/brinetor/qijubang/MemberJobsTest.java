@@ -71,19 +71,11 @@ public class MemberJobsTest extends AppTest {
         return v;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private Activity openMember(MenberManagerFragment tab, String name) {
         search(tab, name, 1);
         AppDriver.click(tab.mRecyclerView.getChildAt(0));
         Activity member = AppDriver.follow(main);
-        AppDriver.until(() -> text(member, R.id.tvScore).endsWith("分") && text(member, R.id.tvMoney).endsWith("元"));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvScore).endsWith("分") && AppDriver.text(member, R.id.tvMoney).endsWith("元"));
         return member;
     }
 
@@ -104,13 +96,13 @@ public class MemberJobsTest extends AppTest {
         AppDriver.until(() -> count(tab.mRecyclerView) == 1);
         assertEquals("金卡会员", ((TextView) ((ViewGroup) headers.getChildAt(0)).getChildAt(0)).getText());
         assertEquals("高消费", ((TextView) ((ViewGroup) headers.getChildAt(1)).getChildAt(0)).getText());
-        assertEquals("张三", text(tab.mRecyclerView.getChildAt(0), R.id.tvNickName));
+        assertEquals("张三", AppDriver.text(tab.mRecyclerView.getChildAt(0), R.id.tvNickName));
 
         AppDriver.click(tab.mRecyclerView.getChildAt(0));
         Activity member = AppDriver.follow(main);
-        AppDriver.until(() -> text(member, R.id.tvGrade).length() > 0);
-        assertEquals("张三", text(member, R.id.tvNickName));
-        assertEquals("金卡会员(8.0折)", text(member, R.id.tvGrade));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvGrade).length() > 0);
+        assertEquals("张三", AppDriver.text(member, R.id.tvNickName));
+        assertEquals("金卡会员(8.0折)", AppDriver.text(member, R.id.tvGrade));
     }
 
     @Test
@@ -130,8 +122,8 @@ public class MemberJobsTest extends AppTest {
         }
         MenberManagerFragment tab = memberTab();
         Activity member = openMember(tab, "吴九");
-        int points = Integer.parseInt(text(member, R.id.tvScore).replace("分", ""));
-        double money = Double.parseDouble(text(member, R.id.tvMoney).replace("元", ""));
+        int points = Integer.parseInt(AppDriver.text(member, R.id.tvScore).replace("分", ""));
+        double money = Double.parseDouble(AppDriver.text(member, R.id.tvMoney).replace("元", ""));
 
         AppDriver.click(member, R.id.pointupdate);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -139,25 +131,25 @@ public class MemberJobsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.ed_weixin)).setText("100");
         ((EditText) dialog.findViewById(R.id.ed_phone)).setText("手动扣减");
         AppDriver.click(dialog.findViewById(R.id.sumbit));
-        AppDriver.until(() -> text(member, R.id.tvScore).equals((points - 100) + "分"));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvScore).equals((points - 100) + "分"));
 
         // the first rule, 100 yuan with 10 yuan and 100 points given
         AppDriver.click(member, R.id.chongzhi);
         Dialog recharge = ShadowDialog.getLatestDialog();
         AppDriver.click(recharge.findViewById(R.id.sumbit));
-        AppDriver.until(() -> text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 110)));
-        assertEquals(points + "分", text(member, R.id.tvScore));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 110)));
+        assertEquals(points + "分", AppDriver.text(member, R.id.tvScore));
         AppDriver.click(member, R.id.chongzhi);
         ((EditText) recharge.findViewById(R.id.ed_weixin)).setText("2.5");
         AppDriver.click(recharge.findViewById(R.id.sumbit));
-        AppDriver.until(() -> text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 112.5)));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 112.5)));
 
         AppDriver.click(member, R.id.giftcard);
         Dialog deduct = ShadowDialog.getLatestDialog();
         ((EditText) deduct.findViewById(R.id.ed_weixin)).setText("0.5");
         AppDriver.click(deduct.findViewById(R.id.sumbit));
         double left = Math.round((money + 112) * 100) / 100.0;
-        AppDriver.until(() -> text(member, R.id.tvMoney).equals(left + "元"));
+        AppDriver.until(() -> AppDriver.text(member, R.id.tvMoney).equals(left + "元"));
 
         RecyclerView rows = member.findViewById(R.id.recyclerView);
         AppDriver.click(member, R.id.mTextViewData_2);
@@ -180,8 +172,8 @@ public class MemberJobsTest extends AppTest {
                 shadowOf(member).getResultCode(), shadowOf(member).getResultIntent());
         AppDriver.idle();
         View row = tab.mRecyclerView.getChildAt(0);
-        assertEquals("￥" + left, text(row, R.id.tvMoney));
-        assertEquals(String.valueOf(points), text(row, R.id.tvScore));
+        assertEquals("￥" + left, AppDriver.text(row, R.id.tvMoney));
+        assertEquals(String.valueOf(points), AppDriver.text(row, R.id.tvScore));
         synchronized (server) {
             for (MerchantServer.Member m : server.data().members) {
                 if (m.userId == 10007) {

@@ -34,30 +34,30 @@ public class ReceiptDetailsTest extends AppTest {
         Activity details = AppDriver.follow(main);
         assertEquals(MoneyDetailActivity.class, details.getClass());
         View screen = details.getWindow().getDecorView();
-        AppDriver.until(() -> ReportsGroup.text(screen, R.id.sumTotalAmount).startsWith("¥"));
+        AppDriver.until(() -> AppDriver.text(screen, R.id.sumTotalAmount).startsWith("¥"));
 
         // The seeded receipts of the day before yesterday and yesterday: 100 + 35 + 50.
         ReportsGroup.pickRange(screen, 2, 1);
-        AppDriver.until(() -> "¥185.00".equals(ReportsGroup.text(screen, R.id.sumTotalAmount)));
-        assertEquals("¥153.00", ReportsGroup.text(screen, R.id.sumRealAmount));
+        AppDriver.until(() -> "¥185.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
+        assertEquals("¥153.00", AppDriver.text(screen, R.id.sumRealAmount));
         assertEquals(3, ReportsGroup.rows(details).size());
-        assertEquals(ReportsGroup.daysAgo(2) + "至" + ReportsGroup.daysAgo(1), ReportsGroup.text(screen, R.id.date));
+        assertEquals(ReportsGroup.daysAgo(2) + "至" + ReportsGroup.daysAgo(1), AppDriver.text(screen, R.id.date));
 
         // Store 示例旗舰店 only: 100 + 50.
         AppDriver.click(((ViewGroup) details.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
         PopupWindow popup = ReflectionHelpers.getField(details.findViewById(R.id.PopuWindowLayout), "popuWindow");
         AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(1));
-        AppDriver.until(() -> "¥150.00".equals(ReportsGroup.text(screen, R.id.sumTotalAmount)));
-        assertEquals("示例旗舰店", ReportsGroup.text(screen, R.id.textshop));
+        AppDriver.until(() -> "¥150.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
+        assertEquals("示例旗舰店", AppDriver.text(screen, R.id.textshop));
 
         // The filter dialog: member nickname 李四.
         AppDriver.click(details, R.id.morequery);
         Dialog filter = ShadowDialog.getLatestDialog();
         ((EditText) filter.findViewById(R.id.ed_phone)).setText("李四");
         AppDriver.click(filter.findViewById(R.id.sumbit));
-        AppDriver.until(() -> "¥50.00".equals(ReportsGroup.text(screen, R.id.sumTotalAmount)));
+        AppDriver.until(() -> "¥50.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
         assertEquals(1, ReportsGroup.rows(details).size());
-        assertEquals("¥2.00", ReportsGroup.text(screen, R.id.integralPayAmount));
+        assertEquals("¥2.00", AppDriver.text(screen, R.id.integralPayAmount));
     }
 
     @Test

@@ -33,14 +33,14 @@ public class RechargePointsTest extends AppTest {
         assertEquals(RechargeDetailActivity.class, recharge.getClass());
         View screen = recharge.getWindow().getDecorView();
         ReportsGroup.pickRange(screen, 30, 30);
-        AppDriver.until(() -> "500.00".equals(ReportsGroup.text(screen, R.id.totalRechargeAmount)));
+        AppDriver.until(() -> "500.00".equals(AppDriver.text(screen, R.id.totalRechargeAmount)));
         assertEquals(1, ReportsGroup.rows(recharge).size());
         AppDriver.click(recharge, R.id.morequery);
         Dialog query = ShadowDialog.getLatestDialog();
         ((EditText) query.findViewById(R.id.ed_phone)).setText("13900000002");
         AppDriver.click(query.findViewById(R.id.sumbit));
         AppDriver.until(() -> ReportsGroup.rows(recharge).isEmpty());
-        assertEquals("0.00", ReportsGroup.text(screen, R.id.totalRechargeAmount));
+        assertEquals("0.00", AppDriver.text(screen, R.id.totalRechargeAmount));
 
         AppDriver.click(shop.findViewById(R.id.pointdetail));
         Activity points = AppDriver.follow(main);
@@ -48,8 +48,8 @@ public class RechargePointsTest extends AppTest {
         View list = points.getWindow().getDecorView();
         ReportsGroup.pickRange(list, 30, 1);
         AppDriver.until(() -> ReportsGroup.rows(points).size() == 2);
-        assertEquals("2000", ReportsGroup.text(list, R.id.totalUserBalance));
-        assertEquals("1800", ReportsGroup.text(list, R.id.nouserpoint));
+        assertEquals("2000", AppDriver.text(list, R.id.totalUserBalance));
+        assertEquals("1800", AppDriver.text(list, R.id.nouserpoint));
         AppDriver.click(points, R.id.morequery);
         Dialog filter = ShadowDialog.getLatestDialog();
         AppDriver.click(filter.findViewById(R.id.type));
@@ -57,8 +57,8 @@ public class RechargePointsTest extends AppTest {
         AppDriver.click(((ViewGroup) types.findViewById(R.id.recyclerview)).getChildAt(0));
         AppDriver.click(filter.findViewById(R.id.sumbit));
         AppDriver.until(() -> ReportsGroup.rows(points).size() == 1);
-        assertEquals("0", ReportsGroup.text(list, R.id.totalUserBalance));
-        assertEquals("200", ReportsGroup.text(list, R.id.totalRechargeAmount));
+        assertEquals("0", AppDriver.text(list, R.id.totalUserBalance));
+        assertEquals("200", AppDriver.text(list, R.id.totalRechargeAmount));
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import merchantserver.MerchantServer;
 
-import static com.brinetor.qijubang.CashierSteps.text;
+import static com.brinetor.qijubang.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

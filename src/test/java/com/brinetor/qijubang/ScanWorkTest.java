@@ -25,9 +25,9 @@ public class ScanWorkTest extends AppTest {
         Activity checkIn = ReportsGroup.scan(main, R.id.scanwork, "https://example.com/work?qrcodeNo=QR102");
         assertEquals(ScanWorkActivity.class, checkIn.getClass());
         View screen = checkIn.getWindow().getDecorView();
-        AppDriver.until(() -> "王店长".equals(ReportsGroup.text(screen, R.id.name)));
-        assertEquals("收银门店：示例二店", ReportsGroup.text(screen, R.id.cardaddress));
-        assertEquals("打卡成功", ReportsGroup.text(screen, R.id.cardsuccess));
+        AppDriver.until(() -> "王店长".equals(AppDriver.text(screen, R.id.name)));
+        assertEquals("收银门店：示例二店", AppDriver.text(screen, R.id.cardaddress));
+        assertEquals("打卡成功", AppDriver.text(screen, R.id.cardsuccess));
         synchronized (AppDriver.server) {
             MerchantServer.ClockIn last = AppDriver.server.data().clockIns.get(before);
             assertEquals("9001 102", last.userId + " " + last.supplierId);

@@ -26,9 +26,9 @@ public class ShopDataTest extends AppTest {
 
         // The seeded receipts of the day before yesterday and yesterday, all stores.
         ReportsGroup.pickRange(shop, 2, 1);
-        AppDriver.until(() -> "185.00".equals(ReportsGroup.text(shop, R.id.total)));
-        assertEquals("153.00", ReportsGroup.text(shop, R.id.actual));
-        assertEquals("3", ReportsGroup.text(shop, R.id.totalCount));
+        AppDriver.until(() -> "185.00".equals(AppDriver.text(shop, R.id.total)));
+        assertEquals("153.00", AppDriver.text(shop, R.id.actual));
+        assertEquals("3", AppDriver.text(shop, R.id.totalCount));
         assertEquals(true, shop.findViewById(R.id.customPieChart).isShown());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.llRecharge).getVisibility());
 
@@ -43,12 +43,12 @@ public class ShopDataTest extends AppTest {
         AppDriver.click(((ViewGroup) shop.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
         PopupWindow popup = ReflectionHelpers.getField(shop.findViewById(R.id.PopuWindowLayout), "popuWindow");
         AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(2));
-        AppDriver.until(() -> "35.00".equals(ReportsGroup.text(shop, R.id.total)));
+        AppDriver.until(() -> "35.00".equals(AppDriver.text(shop, R.id.total)));
         assertEquals(View.GONE, shop.findViewById(R.id.llRecharge).getVisibility());
 
         // No payments in the range: the pie chart is hidden.
         ReportsGroup.pickRange(shop, 60, 59);
-        AppDriver.until(() -> "0.00".equals(ReportsGroup.text(shop, R.id.total)));
+        AppDriver.until(() -> "0.00".equals(AppDriver.text(shop, R.id.total)));
         assertEquals(false, shop.findViewById(R.id.customPieChart).isShown());
     }
 }

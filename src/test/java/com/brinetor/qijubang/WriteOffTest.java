@@ -34,7 +34,7 @@ public class WriteOffTest extends AppTest {
         ((EditText) typed.findViewById(R.id.editNo)).setText("100000000003");
         AppDriver.click(typed, R.id.layoutsearch);
         AppDriver.until(() -> typed.findViewById(R.id.carmeaage).getVisibility() == View.VISIBLE);
-        assertEquals("兑换商品: 咖啡一杯", ReportsGroup.text(typed.getWindow().getDecorView(), R.id.tvDesc));
+        assertEquals("兑换商品: 咖啡一杯", AppDriver.text(typed.getWindow().getDecorView(), R.id.tvDesc));
         AppDriver.click(typed, R.id.login);
         AppDriver.until(() -> typed.findViewById(R.id.SumbitResultLayout).getVisibility() == View.VISIBLE);
 
@@ -42,7 +42,7 @@ public class WriteOffTest extends AppTest {
         assertEquals(CardWriteofActivity.class, scanned.getClass());
         assertFalse(scanned.findViewById(R.id.editNo).isEnabled());
         AppDriver.until(() -> scanned.findViewById(R.id.carmeaage).getVisibility() == View.VISIBLE);
-        assertEquals("本次核销:50.0元", ReportsGroup.text(scanned.getWindow().getDecorView(), R.id.tvDesc));
+        assertEquals("本次核销:50.0元", AppDriver.text(scanned.getWindow().getDecorView(), R.id.tvDesc));
         AppDriver.click(scanned, R.id.login);
         AppDriver.until(() -> scanned.findViewById(R.id.SumbitResultLayout).getVisibility() == View.VISIBLE);
 
