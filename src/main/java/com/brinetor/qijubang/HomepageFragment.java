@@ -263,7 +263,7 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
         if (LmxPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             Scan(code);
         } else {
-            LmxPermission.with(getActivity()).requestCode(100).permission(Manifest.permission.CAMERA).send();
+            LmxPermission.with(getActivity()).requestCode(code).permission(Manifest.permission.CAMERA).send();
         }
     }
 

@@ -130,7 +130,9 @@ public class MainActivity extends BaseButtomTabActivity {
     private PermissionListener listener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> grantedPermissions) {
-            if (requestCode == 100) {
+            if (requestCode == 1002) {
+                mHomepageFragment.Scan(requestCode);
+            } else if (requestCode == 1001 || requestCode == 1003) {
                 mMoneyToolFragment.Scan(requestCode);
             }
 
@@ -138,7 +140,7 @@ public class MainActivity extends BaseButtomTabActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (requestCode == 100) {
+            if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
                 T.showShort(mContext, getResources().getString(R.string.canea));
             }
         }

@@ -101,15 +101,15 @@ public class MoneyToolFragment extends BaseFragment {
 
 
     /**
-     * With camera access the scan starts at once. Otherwise a permission request (code 100) is
-     * sent and the scan code is not kept, so nothing here starts the scan after the grant.
+     * With camera access the scan starts at once. Otherwise the permission is requested under the
+     * scan's own code, and MainActivity starts the scan after the grant.
      */
     public void hasPermission(int code) {
         if (LmxPermission.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             Scan(code);
         } else {
             LmxPermission.with(getActivity())
-                    .requestCode(100)
+                    .requestCode(code)
                     .permission(Manifest.permission.CAMERA)
                     .send();
         }

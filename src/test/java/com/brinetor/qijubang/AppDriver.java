@@ -126,8 +126,11 @@ public final class AppDriver {
         }
     }
 
-    /** A user's tap: a second passes first (BaseActivity drops taps within 900 ms of the last). */
+    /** A user's tap, on an enabled view: a second passes first (BaseActivity drops taps within 900 ms of the last). */
     public static void click(View view) {
+        if (!view.isEnabled()) {
+            throw new AssertionError("a disabled view can't be tapped");
+        }
         try {
             Thread.sleep(950);
         } catch (InterruptedException e) {

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.brinetor.qijubang.Activity.CardWriteofActivity;
 import com.brinetor.qijubang.Activity.CashierActivity;
+import com.brinetor.qijubang.Activity.ScanWorkActivity;
 import com.maning.library.zxing.CaptureActivity;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the camera permission is asked before any scan, and a denial opens no scanner. */
+/** Job 19: the camera permission is asked before any scan; a denial opens no scanner, a grant goes on with the scan that asked. */
 public class CameraPermissionTest extends AppTest {
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
@@ -42,15 +44,24 @@ public class CameraPermissionTest extends AppTest {
         assertNull(answer(main, false));
         assertEquals("没有相机权限，无法扫码", ShadowToast.getTextOfLatestToast());
 
+        // Granted at the prompt, the scan that asked goes on: home write-off, then the tools' check-in.
+        AppDriver.click(main, R.id.layouthexiao);
+        assertEquals(CardWriteofActivity.class, ReportsGroup.typeScan(main, answer(main, true), "100000000002").getClass());
+        // Once granted, the home write-off scan opens the scanner without asking again.
+        shadowOf(main).clearNextStartedActivities();
+        AppDriver.click(main, R.id.layouthexiao);
+        assertEquals(1002, shadowOf(main).getNextStartedActivityForResult().requestCode);
+
+        shadowOf(main.getApplication()).denyPermissions(CAMERA);
+        ReportsGroup.tab(main, 1);
+        AppDriver.click(main, R.id.scanwork);
+        assertEquals(ScanWorkActivity.class, ReportsGroup.typeScan(main, answer(main, true), "qrcodeNo=QR101").getClass());
+
+        shadowOf(main.getApplication()).denyPermissions(CAMERA);
         CashierActivity cashier = AppDriver.launch(CashierActivity.class, new Intent().putExtra("shopName", "示例二店"));
         AppDriver.click(cashier, R.id.payyue);
         ShadowActivity.IntentForResult scan = answer(cashier, true);
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(1001, scan.requestCode);
-
-        // Once granted, the home write-off scan opens the scanner without asking again.
-        shadowOf(main).clearNextStartedActivities();
-        AppDriver.click(main, R.id.layouthexiao);
-        assertEquals(1002, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.brinetor.qijubang.Activity.GiftCardActivity;
 import com.brinetor.qijubang.Activity.MemberMessageActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,12 +91,12 @@ public class MemberJobsTest extends AppTest {
         search(tab, "", 10);
         ViewGroup headers = (ViewGroup) tab.mDropDownMenu.getChildAt(0);
         AppDriver.click(headers.getChildAt(0));
-        AppDriver.click(row(find(tab.mDropDownMenu, "金卡会员")));
+        AppDriver.click(row(find(tab.mDropDownMenu, "金卡")));
         AppDriver.until(() -> count(tab.mRecyclerView) == 2);
         AppDriver.click(headers.getChildAt(1));
         AppDriver.click(row(find(tab.mDropDownMenu, "高消费")));
         AppDriver.until(() -> count(tab.mRecyclerView) == 1);
-        assertEquals("金卡会员", ((TextView) ((ViewGroup) headers.getChildAt(0)).getChildAt(0)).getText());
+        assertEquals("金卡", ((TextView) ((ViewGroup) headers.getChildAt(0)).getChildAt(0)).getText());
         assertEquals("高消费", ((TextView) ((ViewGroup) headers.getChildAt(1)).getChildAt(0)).getText());
         assertEquals("张三", AppDriver.text(tab.mRecyclerView.getChildAt(0), R.id.tvNickName));
 
@@ -102,7 +104,10 @@ public class MemberJobsTest extends AppTest {
         Activity member = AppDriver.follow(main);
         AppDriver.until(() -> AppDriver.text(member, R.id.tvGrade).length() > 0);
         assertEquals("张三", AppDriver.text(member, R.id.tvNickName));
-        assertEquals("金卡会员(8.0折)", AppDriver.text(member, R.id.tvGrade));
+        assertEquals("金卡(8.0折)", AppDriver.text(member, R.id.tvGrade));
+        // The highlighted first tab, 交易订单, shows the member's orders on open.
+        RecyclerView orders = member.findViewById(R.id.recyclerView);
+        AppDriver.until(() -> !((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().isEmpty());
     }
 
     @Test

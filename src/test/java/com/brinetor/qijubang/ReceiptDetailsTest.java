@@ -2,6 +2,7 @@ package com.brinetor.qijubang;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brinetor.qijubang.Activity.MoneyDetailActivity;
+import com.brinetor.qijubang.Bean.MoneyData;
 import com.brinetor.qijubang.View.DateTitleLayout;
 
 import org.junit.Test;
@@ -21,7 +23,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import merchantserver.MerchantServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 7: receipt details, and the date ranges of DateTitleLayout that every report uses. */
 public class ReceiptDetailsTest extends AppTest {
@@ -42,6 +47,7 @@ public class ReceiptDetailsTest extends AppTest {
         assertEquals("¥153.00", AppDriver.text(screen, R.id.sumRealAmount));
         assertEquals(3, ReportsGroup.rows(details).size());
         assertEquals(ReportsGroup.daysAgo(2) + "至" + ReportsGroup.daysAgo(1), AppDriver.text(screen, R.id.date));
+        assertTrue(screen.findViewById(R.id.date).isShown());
 
         // Store 示例旗舰店 only: 100 + 50.
         AppDriver.click(((ViewGroup) details.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
@@ -58,6 +64,43 @@ public class ReceiptDetailsTest extends AppTest {
         AppDriver.until(() -> "¥50.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
         assertEquals(1, ReportsGroup.rows(details).size());
         assertEquals("¥2.00", AppDriver.text(screen, R.id.integralPayAmount));
+    }
+
+    @Test
+    public void storePickedAfterPagingStartsAgainFromPageOne() {
+        ReportsGroup.signIn("13800000001").finish();
+        synchronized (AppDriver.server) {
+            for (int i = 0; i < 22; i++) {
+                MerchantServer.Order o = new MerchantServer.Order();
+                o.supplierId = i % 2 == 0 ? "101" : "102";
+                o.storeName = i % 2 == 0 ? "示例旗舰店" : "示例二店";
+                o.cashierName = "王店长";
+                o.payType = "CASH";
+                o.status = "SUCCESS";
+                o.total = o.real = 100;
+                o.payFinishTime = ReportsGroup.daysAgo(300) + String.format(" 10:%02d:00", i);
+                AppDriver.server.data().orders.add(o);
+            }
+        }
+        Activity details = AppDriver.launch(MoneyDetailActivity.class, new Intent());
+        View screen = details.getWindow().getDecorView();
+        TextView total = screen.findViewById(R.id.sumTotalAmount);
+        ReportsGroup.pickRange(screen, 300, 300);
+        AppDriver.until(() -> ReportsGroup.rows(details).size() == 10);
+        ReportsGroup.loadMore(details, 20);
+        ReportsGroup.loadMore(details, 22);
+
+        // Store 示例二店, picked once the list is paged to its end: its first page, and load-more on again.
+        AppDriver.click(((ViewGroup) details.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
+        PopupWindow popup = ReflectionHelpers.getField(details.findViewById(R.id.PopuWindowLayout), "popuWindow");
+        AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(2));
+        AppDriver.until(() -> "¥11.00".equals(total.getText().toString()));
+        AppDriver.idle();
+        assertEquals(10, ReportsGroup.rows(details).size());
+        ReportsGroup.loadMore(details, 11);
+        for (Object row : ReportsGroup.rows(details)) {
+            assertEquals("示例二店", ((MoneyData.ListBean) row).getStoreName());
+        }
     }
 
     @Test

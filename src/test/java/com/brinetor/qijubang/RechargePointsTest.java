@@ -3,7 +3,6 @@ package com.brinetor.qijubang;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,8 @@ import com.brinetor.qijubang.Activity.ScroceDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import merchantserver.MerchantServer;
 
@@ -42,14 +43,26 @@ public class RechargePointsTest extends AppTest {
         AppDriver.until(() -> ReportsGroup.rows(recharge).isEmpty());
         assertEquals("0.00", AppDriver.text(screen, R.id.totalRechargeAmount));
 
+        synchronized (AppDriver.server) {
+            MerchantServer.PointRow gift = new MerchantServer.PointRow();
+            gift.userId = 10005;
+            gift.amount = 100;
+            gift.supplierId = "101";
+            gift.changeType = "RECHARGE_GIFT";
+            gift.time = ReportsGroup.daysAgo(15) + " 10:00:00";
+            AppDriver.server.data().pointRows.add(gift);
+        }
         AppDriver.click(shop.findViewById(R.id.pointdetail));
         Activity points = AppDriver.follow(main);
         assertEquals(ScroceDetailActivity.class, points.getClass());
         View list = points.getWindow().getDecorView();
         ReportsGroup.pickRange(list, 30, 1);
-        AppDriver.until(() -> ReportsGroup.rows(points).size() == 2);
-        assertEquals("2000", AppDriver.text(list, R.id.totalUserBalance));
-        assertEquals("1800", AppDriver.text(list, R.id.nouserpoint));
+        AppDriver.until(() -> ReportsGroup.rows(points).size() == 3);
+        assertEquals("2100", AppDriver.text(list, R.id.totalUserBalance));
+        assertEquals("1900", AppDriver.text(list, R.id.nouserpoint));
+        ArrayList<View> gifts = new ArrayList<>();
+        list.findViewsWithText(gifts, "充值赠送", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, gifts.size());
         AppDriver.click(points, R.id.morequery);
         Dialog filter = ShadowDialog.getLatestDialog();
         AppDriver.click(filter.findViewById(R.id.type));
@@ -77,11 +90,8 @@ public class RechargePointsTest extends AppTest {
         Activity recharge = AppDriver.launch(RechargeDetailActivity.class, new Intent());
         ReportsGroup.pickRange(recharge.getWindow().getDecorView(), 200, 200);
         AppDriver.until(() -> ReportsGroup.rows(recharge).size() == 10);
-        RecyclerView list = recharge.findViewById(R.id.mRecyclerView);
         for (int expected : new int[]{20, 21, 21}) {
-            list.scrollBy(0, -100);
-            list.scrollBy(0, 100000);
-            AppDriver.until(() -> ReportsGroup.rows(recharge).size() == expected);
+            ReportsGroup.loadMore(recharge, expected);
         }
         AppDriver.idle();
         assertEquals(3, (int) ReflectionHelpers.getField(recharge, "pageNumber"));

@@ -45,7 +45,11 @@ final class ReportsGroup {
     /** Taps a scan tool, types the code on the scanner screen, hands its answer back; returns the screen then opened. */
     static Activity scan(MainActivity main, int tool, String code) {
         AppDriver.click(main, tool);
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        return typeScan(main, shadowOf(main).getNextStartedActivityForResult(), code);
+    }
+
+    /** Types the code on the scanner screen that main asked for, hands its answer back; returns the screen then opened. */
+    static Activity typeScan(MainActivity main, ShadowActivity.IntentForResult asked, String code) {
         Activity scanner = AppDriver.launch(CaptureActivity.class, asked.intent);
         ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(code);
@@ -73,6 +77,14 @@ final class ReportsGroup {
                 }
             }
         }
+    }
+
+    /** Scrolls the list to its end, as a user pulls for more, until it holds the expected rows. */
+    static void loadMore(Activity activity, int expected) {
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        AppDriver.until(() -> rows(activity).size() == expected);
     }
 
     static String daysAgo(int days) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a gift card written off by its typed code, a stored-value card by its scanned 8-digit payment code, and the records. */
+/** Job 8: a gift card written off by its typed code after a coupon was looked up, a stored-value card by its scanned 8-digit payment code, and the records. */
 public class WriteOffTest extends AppTest {
 
     @Test
@@ -31,10 +31,14 @@ public class WriteOffTest extends AppTest {
         AppDriver.click(main, R.id.carhexiao);
         Activity typed = AppDriver.follow(main);
         assertEquals(CardWriteofActivity.class, typed.getClass());
-        ((EditText) typed.findViewById(R.id.editNo)).setText("100000000003");
+        // A discount coupon can't be written off here; the gift card looked up after it can.
+        ((EditText) typed.findViewById(R.id.editNo)).setText("100000000002");
         AppDriver.click(typed, R.id.layoutsearch);
         AppDriver.until(() -> typed.findViewById(R.id.carmeaage).getVisibility() == View.VISIBLE);
-        assertEquals("兑换商品: 咖啡一杯", AppDriver.text(typed.getWindow().getDecorView(), R.id.tvDesc));
+        assertEquals("该卡券无法核销", AppDriver.text(typed, R.id.login));
+        ((EditText) typed.findViewById(R.id.editNo)).setText("100000000003");
+        AppDriver.click(typed, R.id.layoutsearch);
+        AppDriver.until(() -> "兑换商品: 咖啡一杯".equals(AppDriver.text(typed, R.id.tvDesc)));
         AppDriver.click(typed, R.id.login);
         AppDriver.until(() -> typed.findViewById(R.id.SumbitResultLayout).getVisibility() == View.VISIBLE);
 

@@ -134,6 +134,7 @@ public class CardWriteofActivity extends BaseActivity {
                         // failure path resets it to "", so a stale id from an earlier card is
                         // never kept.
                         id = data.getDetailInfo().getId() + "";
+                        enableSubmit();
                         try {
                             // The card details come as a JSON string inside the response. A
                             // missing key throws JSONException, which skips the rest of this
@@ -150,7 +151,7 @@ public class CardWriteofActivity extends BaseActivity {
                                         .into(headimage);
                             }
                             // Discount and cash coupons are shown but cannot be written off here,
-                            // so submit is disabled. Gift types leave the button as it is.
+                            // so submit is disabled. Gift types keep it enabled.
                             if ("DISCOUNT".equals(data.getDetailInfo().getCardType())) {
                                 tvDesc.setText("优惠券：凭此券消费打" + jsonObject.getString("sys_discount") + "折");
                                 sumbit.setText("该卡券无法核销");
@@ -202,6 +203,12 @@ public class CardWriteofActivity extends BaseActivity {
 
     }
 
+    private void enableSubmit() {
+        sumbit.setText("确认核销");
+        sumbit.setEnabled(true);
+        sumbit.setBackgroundResource(R.color.color_f58c39);
+    }
+
     private void getWriteCode(String no) {
         showProgressDialog();
         LmxHttp.post(mContext, Parmas.queryRemoveInfoByPaymentCode(no), new LmxHttp.Request() {
@@ -212,6 +219,7 @@ public class CardWriteofActivity extends BaseActivity {
                 Toast.T.showShort(mContext, data.getMessage());
                 if (data.getCode() == 1) {
                     id = data.getInfo().getCardReceiveId() + "";
+                    enableSubmit();
                     String url = data.getInfo().getBackgroundPicUrl();
                     if (TextUtils.isEmpty(url)) {
                         headimage.setImageResource(R.mipmap.tx);

@@ -200,10 +200,11 @@ public class MemberMessageActivity extends BaseActivity {
                 balanceControlSwitch();
             }
         });
-        // Load-more stays off until a tab is chosen, because a refresh only loads the header data.
-        // autoRefresh then triggers onRefreshing for the first load.
+        // A refresh only loads the header data, so load-more stays off until changeTab loads the
+        // highlighted tab. autoRefresh triggers onRefreshing for the first header load.
         mEasylayout.setLoadMoreModel(LoadModel.NONE);
         mEasylayout.autoRefresh();
+        changeTab();
     }
 
 

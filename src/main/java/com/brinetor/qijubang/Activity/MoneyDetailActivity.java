@@ -169,9 +169,6 @@ public class MoneyDetailActivity extends BaseActivity implements DateTitleLayout
                     {
                         mTextViewDate.setText("统计时间："+data.getNow());
                     }
-                    // The date view is hidden after every successful load, whichever text it
-                    // holds.
-                    mTextViewDate.setVisibility(View.GONE);
                     // Load-more stops only when the current page equals the server's total page
                     // count.
                     if(pageNumber==data.getTotalpage())
@@ -254,9 +251,10 @@ public class MoneyDetailActivity extends BaseActivity implements DateTitleLayout
 
     @Override
     public void Check(String name, String id) {
-        // Requests right away with the new supplier at the current page number, without going
-        // through autoRefresh.
+        // Requests right away with the new supplier from page 1, with load-more enabled again.
         supplierId=id;
+        mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
+        pageNumber=1;
         getData();
     }
 }

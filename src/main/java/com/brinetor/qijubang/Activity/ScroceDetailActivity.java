@@ -273,6 +273,8 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
         {
             supplierId=id;
         }
+        mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
+        pageNumber=1;
         getData();
 
     }

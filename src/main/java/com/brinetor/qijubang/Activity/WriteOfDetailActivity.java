@@ -180,6 +180,8 @@ public class WriteOfDetailActivity extends BaseActivity implements DateTitleLayo
     @Override
     public void Check(String name, String id) {
         supplierId = id;
+        mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
+        pageNumber = 1;
         getData();
     }
 }

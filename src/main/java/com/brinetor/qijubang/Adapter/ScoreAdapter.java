@@ -35,9 +35,10 @@ public class ScoreAdapter extends BaseAdapter<ScoreData.ListBean, BaseViewHolder
                                                         "PLATFORM_ADJUSTMENT".equals(type) ? "商家扣除" :
                                                                 "CONSUME_PRESENT".equals(type) ? "消费赠送" :
                                                                         "CONSUME_RETURN".equals(type) ? "消费失败返还" :
-                                                                                "SUBSCRIBE".equals(type) ? "关注送积分" :
-                                                                                        "CLEAR".equals(type) ? "积分清零" :
-                                                                                                "ACTIVE".equals(type) ? "开卡赠送" : "";
+                                                                                "RECHARGE_GIFT".equals(type) ? "充值赠送" :
+                                                                                        "SUBSCRIBE".equals(type) ? "关注送积分" :
+                                                                                                "CLEAR".equals(type) ? "积分清零" :
+                                                                                                        "ACTIVE".equals(type) ? "开卡赠送" : "";
     }
 
     /**
