@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brinetor.qijubang.Activity.MoneyDetailActivity;
@@ -17,7 +16,6 @@ import com.brinetor.qijubang.View.DateTitleLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,9 +48,7 @@ public class ReceiptDetailsTest extends AppTest {
         assertTrue(screen.findViewById(R.id.date).isShown());
 
         // Store 示例旗舰店 only: 100 + 50.
-        AppDriver.click(((ViewGroup) details.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
-        PopupWindow popup = ReflectionHelpers.getField(details.findViewById(R.id.PopuWindowLayout), "popuWindow");
-        AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(1));
+        ReportsGroup.pickStore(screen, 1);
         AppDriver.until(() -> "¥150.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
         assertEquals("示例旗舰店", AppDriver.text(screen, R.id.textshop));
 
@@ -91,9 +87,7 @@ public class ReceiptDetailsTest extends AppTest {
         ReportsGroup.loadMore(details, 22);
 
         // Store 示例二店, picked once the list is paged to its end: its first page, and load-more on again.
-        AppDriver.click(((ViewGroup) details.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
-        PopupWindow popup = ReflectionHelpers.getField(details.findViewById(R.id.PopuWindowLayout), "popuWindow");
-        AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(2));
+        ReportsGroup.pickStore(screen, 2);
         AppDriver.until(() -> "¥11.00".equals(total.getText().toString()));
         AppDriver.idle();
         assertEquals(10, ReportsGroup.rows(details).size());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,6 +17,7 @@ import com.maning.library.zxing.CaptureActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +59,14 @@ final class ReportsGroup {
         shadowOf(main).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         AppDriver.idle();
         return AppDriver.follow(main);
+    }
+
+    /** Opens the store picker under root and taps the store in this row of its list. */
+    static void pickStore(View root, int row) {
+        View picker = root.findViewById(R.id.PopuWindowLayout);
+        AppDriver.click(((ViewGroup) picker).getChildAt(0));
+        PopupWindow popup = ReflectionHelpers.getField(picker, "popuWindow");
+        AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(row));
     }
 
     /** Opens the custom range tab under root and taps the two days, given as days ago. */

@@ -1,8 +1,6 @@
 package com.brinetor.qijubang;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.brinetor.qijubang.Activity.MoneyDetailActivity;
 import com.brinetor.qijubang.Activity.RechargeDetailActivity;
@@ -10,7 +8,6 @@ import com.brinetor.qijubang.Activity.ScroceDetailActivity;
 import com.brinetor.qijubang.Activity.WriteOfDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +37,7 @@ public class ShopDataTest extends AppTest {
         }
 
         // Store 示例二店 only: one cash receipt; recharge and points are the head office's.
-        AppDriver.click(((ViewGroup) shop.findViewById(R.id.PopuWindowLayout)).getChildAt(0));
-        PopupWindow popup = ReflectionHelpers.getField(shop.findViewById(R.id.PopuWindowLayout), "popuWindow");
-        AppDriver.click(((ViewGroup) popup.getContentView().findViewById(R.id.RecyclerView)).getChildAt(2));
+        ReportsGroup.pickStore(shop, 2);
         AppDriver.until(() -> "35.00".equals(AppDriver.text(shop, R.id.total)));
         assertEquals(View.GONE, shop.findViewById(R.id.llRecharge).getVisibility());
 
