@@ -11,15 +11,14 @@ import android.widget.TextView;
 import com.brinetor.qijubang.Activity.LoginActivity;
 import com.brinetor.qijubang.Activity.MoneyDetailActivity;
 import com.brinetor.qijubang.UtilsEnum.UserBizType;
-import com.brinetor.qijubang.View.PopuWindowLayout;
 import com.brinetor.qijubang.View.RoleUpdateDialog;
 import com.prirario.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -61,7 +60,7 @@ public class MainHomeTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheChosenStoreArrivedMoneyAndTheRoleChange() throws Exception {
+    public void homeShowsTheChosenStoreArrivedMoneyAndTheRoleChange() {
         MerchantServer.Store store = new MerchantServer.Store();
         store.supplierId = "199";
         store.storeName = "测试三店";
@@ -89,9 +88,7 @@ public class MainHomeTest extends AppTest {
             View picker = ((ViewGroup) main.findViewById(R.id.PopuWindowLayout)).getChildAt(0);
             AppDriver.click(picker);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Field f = PopuWindowLayout.class.getDeclaredField("popuWindow");
-            f.setAccessible(true);
-            PopupWindow popup = (PopupWindow) f.get(main.findViewById(R.id.PopuWindowLayout));
+            PopupWindow popup = ReflectionHelpers.getField(main.findViewById(R.id.PopuWindowLayout), "popuWindow");
             ViewGroup rows = popup.getContentView().findViewById(R.id.RecyclerView);
             rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
