@@ -6,16 +6,20 @@ import android.widget.EditText;
 
 import com.brinetor.qijubang.Activity.FirstActivity;
 import com.brinetor.qijubang.Activity.LoginActivity;
+import com.brinetor.qijubang.HttpManager.Parmas;
 
 import com.prirario.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.util.KeyValue;
+import org.xutils.http.RequestParams;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: the splash opens login without a stored user; login refuses and accepts. */
@@ -41,6 +45,14 @@ public class LaunchLoginTest extends AppTest {
         AppDriver.click(login, R.id.login);
         AppDriver.until(login::isFinishing);
         assertEquals(MainActivity.class, AppDriver.follow(login).getClass());
+
+        // Passwords, at login and on a change, travel in the request body, never in its address.
+        for (RequestParams call : new RequestParams[]{Parmas.appAutoLogin("13800000002", "123456"), Parmas.appChangePwd("123456", "654321")}) {
+            String body = "";
+            for (KeyValue p : call.getBodyParams()) body += p.key + " ";
+            for (KeyValue p : call.getQueryStringParams()) assertTrue(p.key, !p.key.toLowerCase().contains("password"));
+            assertTrue(body, body.toLowerCase().contains("password"));
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.brinetor.qijubang;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.brinetor.qijubang.View.RoleUpdateDialog;
 import com.prirario.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Locale;
 
 import merchantserver.MerchantServer;
 
@@ -147,5 +151,22 @@ public class MainHomeTest extends AppTest {
         }
         assertEquals("智慧门店（分店）", UserBizType.getTypeString("BRANCH_STORE_ADMIN"));
         assertEquals("", UserBizType.getTypeString("STOREKEEPER"));
+    }
+
+    @Test
+    public void fragmentPercentOnAnyLocaleAndScrollOfAnEmptyList() {
+        HomepageFragment home = HomepageFragment.getInstance();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(33, home.getPercent(3, 1));
+            assertEquals(2500, home.getPercent(4, 100));
+            assertEquals(0, home.getPercent(0, 0));
+        } finally {
+            Locale.setDefault(device);
+        }
+        RecyclerView empty = new RecyclerView(RuntimeEnvironment.getApplication());
+        empty.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        assertEquals(0, home.getScollYDistance(empty));
     }
 }

@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Activity.GiftCardActivity;
 import com.brinetor.qijubang.Activity.MemberMessageActivity;
+import com.brinetor.qijubang.Adapter.GiftCardAdapter;
+import com.brinetor.qijubang.Bean.ShopCouponListData;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,12 +148,19 @@ public class MemberJobsTest extends AppTest {
         AppDriver.until(() -> AppDriver.text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 110)));
         assertEquals(points + "分", AppDriver.text(member, R.id.tvScore));
         AppDriver.click(member, R.id.chongzhi);
-        ((EditText) recharge.findViewById(R.id.ed_weixin)).setText("2.5");
+        // A digit typed over the selected 9 of 9.5 replaces it.
+        EditText amount = recharge.findViewById(R.id.ed_weixin);
+        amount.setText("9.5");
+        amount.getText().replace(0, 1, "2");
+        assertEquals("2.5", amount.getText().toString());
         AppDriver.click(recharge.findViewById(R.id.sumbit));
         AppDriver.until(() -> AppDriver.text(member, R.id.tvMoney).equals(String.format(Locale.ROOT, "%.2f元", money + 112.5)));
 
         AppDriver.click(member, R.id.giftcard);
         Dialog deduct = ShadowDialog.getLatestDialog();
+        // A pasted number with two dots is refused.
+        ((EditText) deduct.findViewById(R.id.ed_weixin)).setText("1.2.");
+        assertEquals("", AppDriver.text(deduct.getWindow().getDecorView(), R.id.ed_weixin));
         ((EditText) deduct.findViewById(R.id.ed_weixin)).setText("0.5");
         AppDriver.click(deduct.findViewById(R.id.sumbit));
         double left = Math.round((money + 112) * 100) / 100.0;
@@ -193,9 +203,38 @@ public class MemberJobsTest extends AppTest {
     public void giftCardSendsTheChosenCouponToTheMember() {
         AppDriver.signIn("13800000001", null);
         MerchantServer server = AppDriver.server();
+        synchronized (server) {
+            // nine more cash coupons: twelve in all, so that the list has a second page
+            for (int i = 0; i < 9; i++) {
+                MerchantServer.Template t = new MerchantServer.Template();
+                t.cardId = "P" + i;
+                t.title = "加页券" + i;
+                t.cardType = "CASH";
+                t.reduceCost = 100;
+                t.dataInfoType = "DATE_TYPE_PERMANENT";
+                server.data().templates.add(t);
+            }
+        }
         int before = held(server);
         GiftCardActivity gift = AppDriver.launch(GiftCardActivity.class, new Intent().putExtra("memberId", "10006"));
         RecyclerView coupons = gift.findViewById(R.id.mRecyclerView);
+        AppDriver.until(() -> count(coupons) == 10);
+
+        // A row of a cash coupon, bound again to a coupon of another type, keeps no amount.
+        GiftCardAdapter adapter = (GiftCardAdapter) coupons.getAdapter();
+        RecyclerView.ViewHolder shown = coupons.findViewHolderForAdapterPosition(0);
+        assertEquals("10.00元", AppDriver.text(shown.itemView, R.id.tvReduce));
+        ShopCouponListData.Item other = new ShopCouponListData.Item();
+        other.cardType = "GIFT";
+        adapter.getData().set(0, other);
+        adapter.onBindViewHolder((BaseViewHolder) shown, 0);
+        assertEquals("", AppDriver.text(shown.itemView, R.id.tvReduce) + AppDriver.text(shown.itemView, R.id.tvLeast));
+
+        coupons.scrollBy(0, 100000);
+        AppDriver.until(() -> count(coupons) == 12);
+        AppDriver.idle();
+        assertEquals(12, count(coupons));
+        coupons.scrollToPosition(0);
         AppDriver.until(() -> find(coupons, "5元无门槛券") != null);
         AppDriver.click(row(find(coupons, "5元无门槛券")).findViewById(R.id.send));
         AppDriver.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,9 +53,17 @@ public class ReceiptDetailsTest extends AppTest {
         AppDriver.until(() -> "¥150.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));
         assertEquals("示例旗舰店", AppDriver.text(screen, R.id.textshop));
 
-        // The filter dialog: member nickname 李四.
+        // The filter dialog: member nickname 李四, paid by balance, picked after 取消 cleared the picks;
+        // the pick stays shown when its row is bound again.
         AppDriver.click(details, R.id.morequery);
         Dialog filter = ShadowDialog.getLatestDialog();
+        AppDriver.click(filter.findViewById(R.id.cancle));
+        RecyclerView payTypes = filter.findViewById(R.id.RecyclerView);
+        AppDriver.click(payTypes.getChildAt(2).findViewById(R.id.text));
+        payTypes.getAdapter().notifyDataSetChanged();
+        AppDriver.until(() -> !payTypes.isLayoutRequested());
+        assertEquals("余额", AppDriver.text(payTypes.getChildAt(2), R.id.text));
+        assertTrue(payTypes.getChildAt(2).findViewById(R.id.text).isSelected());
         ((EditText) filter.findViewById(R.id.ed_phone)).setText("李四");
         AppDriver.click(filter.findViewById(R.id.sumbit));
         AppDriver.until(() -> "¥50.00".equals(AppDriver.text(screen, R.id.sumTotalAmount)));

@@ -39,6 +39,8 @@ public class WriteOffTest extends AppTest {
         ((EditText) typed.findViewById(R.id.editNo)).setText("100000000003");
         AppDriver.click(typed, R.id.layoutsearch);
         AppDriver.until(() -> "兑换商品: 咖啡一杯".equals(AppDriver.text(typed, R.id.tvDesc)));
+        // Submit writes off the card shown, even when the field was edited after the lookup.
+        ((EditText) typed.findViewById(R.id.editNo)).setText("66668888");
         AppDriver.click(typed, R.id.login);
         AppDriver.until(() -> typed.findViewById(R.id.SumbitResultLayout).getVisibility() == View.VISIBLE);
 

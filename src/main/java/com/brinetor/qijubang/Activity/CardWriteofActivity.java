@@ -66,6 +66,10 @@ public class CardWriteofActivity extends BaseActivity {
 
     private String type;
     private String id;
+    /**
+     * The number whose lookup the screen shows; submit writes off this one, not the field's text.
+     */
+    private String cardNo = "";
     private String shopId;
 
     @Override
@@ -117,7 +121,7 @@ public class CardWriteofActivity extends BaseActivity {
      * An 8-character number is treated as a payment code and looked up by getWriteCode. Any other
      * length goes to the card-info lookup. removeCard applies the same length rule.
      */
-    public void getMemberMessage(String No) {
+    public void getMemberMessage(final String No) {
         if (No.length()==8){
             getWriteCode(No);
         }else {
@@ -134,7 +138,12 @@ public class CardWriteofActivity extends BaseActivity {
                         // failure path resets it to "", so a stale id from an earlier card is
                         // never kept.
                         id = data.getDetailInfo().getId() + "";
+                        cardNo = No;
                         enableSubmit();
+                        // Cleared first, so a card whose details can't be read shows none of the
+                        // previous card's.
+                        tvDesc.setText("");
+                        headimage.setImageResource(R.mipmap.tx);
                         try {
                             // The card details come as a JSON string inside the response. A
                             // missing key throws JSONException, which skips the rest of this
@@ -209,7 +218,7 @@ public class CardWriteofActivity extends BaseActivity {
         sumbit.setBackgroundResource(R.color.color_f58c39);
     }
 
-    private void getWriteCode(String no) {
+    private void getWriteCode(final String no) {
         showProgressDialog();
         LmxHttp.post(mContext, Parmas.queryRemoveInfoByPaymentCode(no), new LmxHttp.Request() {
             @Override
@@ -219,6 +228,7 @@ public class CardWriteofActivity extends BaseActivity {
                 Toast.T.showShort(mContext, data.getMessage());
                 if (data.getCode() == 1) {
                     id = data.getInfo().getCardReceiveId() + "";
+                    cardNo = no;
                     enableSubmit();
                     String url = data.getInfo().getBackgroundPicUrl();
                     if (TextUtils.isEmpty(url)) {
@@ -230,14 +240,19 @@ public class CardWriteofActivity extends BaseActivity {
                                 .error(R.mipmap.tx) //构建完成RequestCreator
                                 .into(headimage);
                     }
-                    // Only CUSTOMGIFT and SAVINGS fill in the text fields. For other types the
-                    // card panel is shown with whatever text it already held.
+                    // Only CUSTOMGIFT and SAVINGS fill in the amounts. Other types show their title
+                    // alone, with the previous card's text cleared.
                     if ("CUSTOMGIFT".equals(data.getInfo().getCardType()) || "SAVINGS".equals(data.getInfo().getCardType())) {
                         tvCardName.setText(data.getInfo().getTitle());
                         tvCardNo.setText("卡券总金额:" + data.getInfo().getGiftValue() + "元");
                         tvTime.setText("可核销金额:" + data.getInfo().getBalance() + "元");
                         tvDesc.setText("本次核销:" + data.getInfo().getRemoveAmount() + "元");
 
+                    } else {
+                        tvCardName.setText(data.getInfo().getTitle());
+                        tvCardNo.setText("");
+                        tvTime.setText("");
+                        tvDesc.setText("");
                     }
                     mLayoutCardMessage.setVisibility(View.VISIBLE);
                     sumbit.setVisibility(View.VISIBLE);
@@ -267,10 +282,10 @@ public class CardWriteofActivity extends BaseActivity {
 
 
     private void removeCard() {
-        // The code to write off is re-read from the field rather than taken from the lookup. An
+        // The code to write off is the one last looked up, even if the field was edited since. An
         // 8-character value goes to the payment-code endpoint.
-        if (mEditTextNo.getText().toString().length() == 8) {
-            remove(mEditTextNo.getText().toString());
+        if (cardNo.length() == 8) {
+            remove(cardNo);
         } else {
             showProgressDialog();
             LmxHttp.post(mContext, Parmas.removeCard(id, shopId, type), new LmxHttp.Request() {

@@ -163,6 +163,13 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recalculation still pending for a closed screen is dropped.
+        handler.removeCallbacks(delayRun);
+    }
+
+    @Override
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.couponlayout: {

@@ -17,6 +17,7 @@ import org.xutils.view.annotation.ContentView;
  */
 @ContentView(R.layout.activity_first)
 public class FirstActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,6 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void loading(){
-        Handler handler=new Handler();
         // After 1.5 s, it opens login when no "user_id" is stored and main otherwise. finish keeps
         // the splash out of the back stack.
         handler.postDelayed(new Runnable() {
@@ -39,5 +39,12 @@ public class FirstActivity extends BaseActivity {
                 finish();
             }
         },1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the splash opens nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -64,8 +64,8 @@ public class GiftCardActivity extends BaseActivity {
             @Override
             public void onRefreshing()
             {
-                // A successful load switches load-more to NONE, so only a refresh turns it back
-                // on.
+                // Loading the last page switches load-more to NONE, so only a refresh turns it
+                // back on.
                 mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                 pageNumber=1;
                 getShopCouponList();
@@ -113,12 +113,14 @@ public class GiftCardActivity extends BaseActivity {
                 if(data.getCode()==1)
                 {
 
-                    // Any successful response turns load-more off, whatever the page size.
+                    // Load-more stops once the last page is loaded.
+                    if(pageNumber>=data.totalpage)
                     mEasyRefreshLayout.setLoadMoreModel(LoadModel.NONE);
-                    // Page 1 replaces the data; later pages are appended.
+                    // Page 1 replaces the data; later pages are appended. list is a copy, so a
+                    // later page is added once to it and once to the adapter's own list.
                     if(pageNumber==1)
                     {
-                         list=data.list;
+                         list=new ArrayList<>(data.list);
                         mGiftCardAdapter.setNewData(data.list);
                     }else {
                         list.addAll(data.list);

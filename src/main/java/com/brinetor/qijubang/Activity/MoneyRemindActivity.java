@@ -59,12 +59,12 @@ private static  String YES="YES";
                 if(data.getCode()==1)
                 {
                     mCheckPush.setChecked(isChecked);
+                    // Only a value the server accepted is stored.
+                    PreferencesUtils.setStringPreferences(mContext,"moneyremind",isChecked?YES:NO);
                 }else {
                     // A rejected change puts the checkbox back to its state before the click.
                     mCheckPush.setChecked(isChecked?false:true);
                 }
-                // The requested value is stored whether or not the server accepted it.
-                PreferencesUtils.setStringPreferences(mContext,"moneyremind",isChecked?YES:NO);
                 T.showShort(mContext,data.getMessage());
 
             }

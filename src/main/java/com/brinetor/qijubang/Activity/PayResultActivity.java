@@ -232,7 +232,10 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the success sound when the screen is destroyed.
+        // Stops the success sound and any polling still running when the screen is destroyed.
         stopService(new Intent(mContext, MusicService.class));
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -93,6 +93,7 @@ public   class UpdateSoftActivity  extends BaseActivity
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
 
         //开始下载
@@ -175,8 +176,8 @@ public   class UpdateSoftActivity  extends BaseActivity
                 //写入到文件中
                 bos.write(data, 0, current);
                 total += current;
-                //进度
-                int currentProgress = (int) (total * 100 / fileLength);
+                //进度 (a server that sends no length gives -1: no percentage to show)
+                int currentProgress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
                 // One update per chunk of up to 1024 bytes.
                 mHandler.sendMessage(Message.obtain(mHandler,
                         REFRESH_PROGRESS, currentProgress));

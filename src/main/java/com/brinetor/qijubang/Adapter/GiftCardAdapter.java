@@ -54,8 +54,10 @@ public class GiftCardAdapter extends BaseAdapter<ShopCouponListData.Item, BaseVi
                 tvLeast.setVisibility(View.VISIBLE);
             }
         } else {
-            // Other card types hide only the icon.
+            // Other card types hide the icon and clear what a recycled row showed.
             mImageView.setVisibility(View.GONE);
+            tvReduce.setText("");
+            tvLeast.setText("");
         }
 
         TextView tvCardName = helper.getView(R.id.tvCardName);

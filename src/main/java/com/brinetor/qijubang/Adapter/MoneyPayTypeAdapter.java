@@ -22,15 +22,11 @@ public class MoneyPayTypeAdapter extends BaseAdapter<MoneyType, BaseViewHolder> 
         super(R.layout.item_moneytype);
     }
 
-    private boolean isclear = false;
-
     @Override
     public void fillData(BaseViewHolder helper, final MoneyType item) {
         final TextView textView = helper.getView(R.id.text);
-        // Once cleardata has run, every later bind resets the row to unselected.
-        if (isclear) {
-            textView.setSelected(false);
-        }
+        // A bound or rebound row shows whether its type is in the chosen list.
+        textView.setSelected(list.contains(item.getType()));
         helper.setText(R.id.text, item.getName());
         // Toggle selection and keep the list of chosen pay types in sync
         textView.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +62,6 @@ public class MoneyPayTypeAdapter extends BaseAdapter<MoneyType, BaseViewHolder> 
      * Redraws all rows as unselected and empties the chosen types.
      */
     public void cleardata() {
-        isclear = true;
         notifyDataSetChanged();
         list.clear();
     }

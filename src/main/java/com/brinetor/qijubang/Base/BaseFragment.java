@@ -18,6 +18,7 @@ import com.prirario.LoadingDialog.MProgressDialog;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * 基本的Fragment
@@ -144,6 +145,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        // An empty list has no first visible row and has not scrolled.
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         // Assumes every row is as tall as the first visible one. Example: position 3, height 100,
         // top -40 gives 340.
@@ -204,10 +209,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
 }
     public int getPercent(long all,long key){
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        // Formatted with a dot and no grouping whatever the device locale, so parseFloat reads it.
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.ROOT);
+        numberFormat.setGroupingUsed(false);
         numberFormat.setMaximumFractionDigits(2);
         // Rounds to at most two decimals, then drops the fraction. Example: key 1 of all 3 gives
-        // 33.33, returned as 33.
+        // 33.33, returned as 33. A zero total gives 0.
+        if (all == 0) {
+            return 0;
+        }
         return (int)Float.parseFloat(numberFormat.format((float) key/ all*100));
     }
 

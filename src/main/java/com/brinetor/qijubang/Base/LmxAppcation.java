@@ -3,6 +3,7 @@ package com.brinetor.qijubang.Base;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.sydalix.XunFeiManager;
 
 import java.util.UUID;
 
-import org.xutils.BuildConfig;
 import org.xutils.x;
 
 public class LmxAppcation extends Application{
@@ -28,9 +28,8 @@ public class LmxAppcation extends Application{
         // holds the application context, which lives as long as the process.
         context = this;
         x.Ext.init(this);
-        // This BuildConfig is the xUtils one, per the import, so the flag follows that library's
-        // build.
-        x.Ext.setDebug(BuildConfig.DEBUG); // 输出debug日志
+        // Follows this app's own build: a debuggable build logs.
+        x.Ext.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0); // 输出debug日志
         XunFeiManager.getInstance().init(this);
         PushManager.getInstance().register();
     }

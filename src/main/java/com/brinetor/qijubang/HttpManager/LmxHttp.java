@@ -101,7 +101,10 @@ public class LmxHttp {
 
                 //将服务器返回的字节流数据解码为图片
                 Bitmap temp = BitmapFactory.decodeByteArray(result, 0, result.length);
-
+                if (temp == null) {
+                    request.onFailed("图片解析失败");
+                    return;
+                }
                 request.onSuccess(temp);
             }
 

@@ -130,8 +130,8 @@ public class Parmas {
 		RequestParams requestParams=new RequestParams(CommonData.URL + "appChangePwd.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("ex","ex");
-		requestParams.addQueryStringParameter("newPassword",newPassword);
-		requestParams.addQueryStringParameter("password",password);
+		requestParams.addBodyParameter("newPassword",newPassword);
+		requestParams.addBodyParameter("password",password);
 		build(requestParams);
 		return requestParams;
 	}
@@ -439,7 +439,7 @@ public class Parmas {
 		RequestParams requestParams=new RequestParams(CommonData.URL + "appAutoLogin.htm");
 		requestParams=getBaseparmas(requestParams);
 		requestParams.addQueryStringParameter("mobile",mobile);
-		requestParams.addQueryStringParameter("passWord",passWord);
+		requestParams.addBodyParameter("passWord",passWord);
 		requestParams.addQueryStringParameter("ex","ex");
 		build(requestParams);
 		return requestParams;

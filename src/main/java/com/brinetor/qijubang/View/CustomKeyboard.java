@@ -88,9 +88,10 @@ public class CustomKeyboard {
                     if (hasePoint){
                         int dex = editable.toString().indexOf(".");
                         // This limits input to two decimals. For example, "3.14" has length 4 and
-                        // the dot at 1, so 4 - 1 = 3 rejects the key. The check uses the whole
+                        // the dot at 1, so 4 - 1 = 3 rejects the key, as does any longer
+                        // fraction left by a dot placed mid-number. The check uses the whole
                         // text, so digits typed before the dot are also rejected at that point.
-                        if ((editable.length()-dex)==3){
+                        if ((editable.length()-dex)>=3){
                             return;
                         }
                     }

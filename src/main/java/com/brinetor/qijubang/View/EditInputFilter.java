@@ -21,8 +21,8 @@ public class EditInputFilter implements InputFilter {
     public EditInputFilter(Context context, double maxmoney) {
         this.context=context;
         this.MAX_VALUE=maxmoney;
-        // Matches only runs of digits and dots, including the empty string.
-        pattern = Pattern.compile("([0-9]|\\.)*");
+        // Matches digits with at most one dot, including the empty string.
+        pattern = Pattern.compile("[0-9]*\\.?[0-9]*");
     }
 
     public void setMAX_VALUE(double maxmoney){
@@ -44,13 +44,13 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()){
                 return "";
             }else{
-                if (POINTER.equals(source)){  //只能输入一个小数点
+                if (sourceText.contains(POINTER)){  //只能输入一个小数点
                     return "";
                 }
             }
             int index = destText.indexOf(POINTER);
-            //小数点后已有两位且在小数点之后输入时拒绝
-            if ((destText.trim().length()) - index > POINTER_LENGTH && dstart > index) {
+            //小数点后已有两位(选中的部分不算)且在小数点之后输入时拒绝
+            if ((destText.trim().length()) - (dend - dstart) - index > POINTER_LENGTH && dstart > index) {
                 return "";
             }
         } else {
@@ -68,14 +68,19 @@ public class EditInputFilter implements InputFilter {
                 }
             }
         }
-        // Builds the text as it would read after the edit, so it can be compared with MAX_VALUE.
+        // Builds the text as it would read after the edit (the selection replaced), so it can be
+        // compared with MAX_VALUE.
         String first = destText.substring(0, dstart);
-        String second = destText.substring(dstart, destText.length());
+        String second = destText.substring(dend, destText.length());
         String sum = first + sourceText + second;
+        // At most two decimals after the edit, also for a pasted number or a dot typed mid-number.
+        if (sum.contains(POINTER) && sum.length() - sum.indexOf(POINTER) - 1 > POINTER_LENGTH) {
+            return dest.subSequence(dstart, dend);
+        }
         double sumText = Double.parseDouble(sum);
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

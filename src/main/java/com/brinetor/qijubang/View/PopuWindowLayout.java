@@ -80,6 +80,7 @@ public class PopuWindowLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShopListImage);
         // Index 0 of ShopListImage. It defaults to true when the attribute is absent.
         isWhiteNext = a.getBoolean(0, true);
+        a.recycle();
 
     }
 

@@ -88,7 +88,7 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
                 // The field named mEdit_weixin holds the point amount. The text of mEdit_phone is
                 // passed on as the remark.
                 String weixin = mEdit_weixin.getText().toString();
-                if (TextUtils.isEmpty(weixin)) {
+                if (TextUtils.isEmpty(weixin) || Integer.parseInt(weixin) == 0) {
                     T.showShort(mContext,"积分赠送不能为0");
                     return;
                 }
