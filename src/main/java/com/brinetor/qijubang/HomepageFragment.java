@@ -80,13 +80,13 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
     @Override
     protected void init() {
         regisbroadcastreciver();
-        mTextViewMessage = (TextView) getViewById(R.id.messagetext);
+        mTextViewMessage = getViewById(R.id.messagetext);
         mTextViewMessage.setOnClickListener(this);
         mLayoutNoData = getViewById(R.id.layoutshishoujine);
-        mChatView = (ChartView) getViewById(R.id.chatview);
+        mChatView = getViewById(R.id.chatview);
         //popu设置
         mViewPopu = getViewById(R.id.popubac);
-        mPopuWindowLayout = (PopuWindowLayout) getViewById(R.id.PopuWindowLayout);
+        mPopuWindowLayout = getViewById(R.id.PopuWindowLayout);
         mPopuWindowLayout.setOnCheckListener(this);
         userBizType = PreferencesUtils.getStringPreference(getActivity(), "userBizType", "");
         isManager = UserBizType.isStoreManager(userBizType);
@@ -95,25 +95,25 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
         mPopuWindowLayout.init();
         mPopuWindowLayout.setView(mViewPopu);
         //数据
-        llManager = (LinearLayout) getViewById(R.id.llManager);
-        mTextViewTime = (TextView) getViewById(R.id.time);
-        mTextViewYesterdayFansCount = (TextView) getViewById(R.id.yesterdayFansCount);
-        mTextViewFansCount = (TextView) getViewById(R.id.fansCount);
-        mTextViewTodayReceiveCount = (TextView) getViewById(R.id.todayReceiveCount);
-        mTextViewTotalReceiveCount = (TextView) getViewById(R.id.totalReceiveCount);
-        mTextViewTotalActiveCount = (TextView) getViewById(R.id.totalActiveCount);
-        mTextViewTodayActiveCount = (TextView) getViewById(R.id.todayActiveCount);
-        mTextViewInCome = (TextView) getViewById(R.id.allincome);
-        mTextViewUnitPrice = (TextView) getViewById(R.id.unitPrice);
-        mTextViewPayNumbers = (TextView) getViewById(R.id.paynumber);
-        mTextViewTotalAmount = (TextView) getViewById(R.id.totalamount);
+        llManager = getViewById(R.id.llManager);
+        mTextViewTime = getViewById(R.id.time);
+        mTextViewYesterdayFansCount = getViewById(R.id.yesterdayFansCount);
+        mTextViewFansCount = getViewById(R.id.fansCount);
+        mTextViewTodayReceiveCount = getViewById(R.id.todayReceiveCount);
+        mTextViewTotalReceiveCount = getViewById(R.id.totalReceiveCount);
+        mTextViewTotalActiveCount = getViewById(R.id.totalActiveCount);
+        mTextViewTodayActiveCount = getViewById(R.id.todayActiveCount);
+        mTextViewInCome = getViewById(R.id.allincome);
+        mTextViewUnitPrice = getViewById(R.id.unitPrice);
+        mTextViewPayNumbers = getViewById(R.id.paynumber);
+        mTextViewTotalAmount = getViewById(R.id.totalamount);
         mLayoutCenter = getViewById(R.id.layoutcenter);
         mLayoutCenter.setOnClickListener(this);
         mViewShouYin = getViewById(R.id.shouyintai);
         mViewShouYin.setOnClickListener(this);
         mViewHexiao = getViewById(R.id.layouthexiao);
         mViewHexiao.setOnClickListener(this);
-        mEasyRefreshLayout = (EasyRefreshLayout) getViewById(R.id.easylayout);
+        mEasyRefreshLayout = getViewById(R.id.easylayout);
         mEasyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {

@@ -70,7 +70,7 @@ public class MenberManagerFragment extends BaseFragment implements MemberLayout.
         mMemberLableLayout.setOnSeletedListener(this);
         popupViews.add(memberLayout);
         popupViews.add(mMemberLableLayout);
-        mEditSearch = (EditText) getViewById(R.id.sarch);
+        mEditSearch = getViewById(R.id.sarch);
         mEditSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -103,11 +103,11 @@ public class MenberManagerFragment extends BaseFragment implements MemberLayout.
         // The list lives in this content view, not the fragment root. The refresh layout and
         // RecyclerView must be looked up in v after handing it to the menu.
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.include_layoutesaylayout, null);
-         mDropDownMenu = (DropDownMenu) getViewById(R.id.dropDownMenu);
+         mDropDownMenu = getViewById(R.id.dropDownMenu);
         // Headers and popupViews are matched by index: 0 is grade, 1 is label.
         mDropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, v);
-        mEasylayout = (EasyRefreshLayout) v.findViewById(R.id.easylayout);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.mRecyclerView);
+        mEasylayout = v.findViewById(R.id.easylayout);
+        mRecyclerView = v.findViewById(R.id.mRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mMemberMagagerAdapter = new MemberMagagerAdapter();

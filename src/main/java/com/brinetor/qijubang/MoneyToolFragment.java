@@ -42,19 +42,19 @@ public class MoneyToolFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        TextView mTextViewCashier = (TextView) getViewById(R.id.cashier);
+        TextView mTextViewCashier = getViewById(R.id.cashier);
         mTextViewCashier.setOnClickListener(this);
-        TextView mTextViewRemind = (TextView) getViewById(R.id.moneyremind);
+        TextView mTextViewRemind = getViewById(R.id.moneyremind);
         mTextViewRemind.setOnClickListener(this);
-        TextView mTextViewMoneyDetail = (TextView) getViewById(R.id.moneydetail);
+        TextView mTextViewMoneyDetail = getViewById(R.id.moneydetail);
         mTextViewMoneyDetail.setOnClickListener(this);
-        TextView mTextViewWriteof = (TextView) getViewById(R.id.hexiao);
+        TextView mTextViewWriteof = getViewById(R.id.hexiao);
         mTextViewWriteof .setOnClickListener(this);
-        TextView mTextViewCardWriteof = (TextView) getViewById(R.id.carhexiao);
+        TextView mTextViewCardWriteof = getViewById(R.id.carhexiao);
         mTextViewCardWriteof.setOnClickListener(this);
-        TextView mTextViewScanhexiao =(TextView) getViewById(R.id.scanhexiao);
+        TextView mTextViewScanhexiao =getViewById(R.id.scanhexiao);
         mTextViewScanhexiao.setOnClickListener(this);
-        TextView mTextViewScanWork = (TextView) getViewById(R.id.scanwork);
+        TextView mTextViewScanWork = getViewById(R.id.scanwork);
         mTextViewScanWork.setOnClickListener(this);
     }
     /**

@@ -129,12 +129,12 @@ public class MemberMessageActivity extends BaseActivity {
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_member_message, (ViewGroup) mRecyclerView.getParent(), false);
         // These views belong to the list header, not the activity layout, so they are looked up on
         // the inflated header view.
-        ivPortrait = (ImageView) view.findViewById(R.id.ivPortrait);
-        tvNickName = (TextView) view.findViewById(R.id.tvNickName);
-        tvCardNo = (TextView) view.findViewById(R.id.tvCardNo);
-        tvGrade = (TextView) view.findViewById(R.id.tvGrade);
-        tvScore = (TextView) view.findViewById(R.id.tvScore);
-        tvMoney = (TextView) view.findViewById(R.id.tvMoney);
+        ivPortrait = view.findViewById(R.id.ivPortrait);
+        tvNickName = view.findViewById(R.id.tvNickName);
+        tvCardNo = view.findViewById(R.id.tvCardNo);
+        tvGrade = view.findViewById(R.id.tvGrade);
+        tvScore = view.findViewById(R.id.tvScore);
+        tvMoney = view.findViewById(R.id.tvMoney);
         mViewLayoutYue = view.findViewById(R.id.layoutYue);
 
         // memberId comes from the "userId" extra and is the key for every member request on this
@@ -228,7 +228,7 @@ public class MemberMessageActivity extends BaseActivity {
         // TabBarLayout floats over the list. Each listener passes the chosen index to the other
         // bar's setColor so both show the same tab. changeTab always reads the index from the
         // floating bar.
-        mTabBarLayout = (TabBarLayout) view.findViewById(R.id.TabBarLayout);
+        mTabBarLayout = view.findViewById(R.id.TabBarLayout);
         mTabBarLayout.setOnSeletedDateListener(new TabBarLayout.onSeletedDate() {
             @Override
             public void SeletedDate(int index) {
@@ -245,11 +245,11 @@ public class MemberMessageActivity extends BaseActivity {
             }
         });
 
-        mTextViewchongzhi = (TextView) view.findViewById(R.id.chongzhi);
+        mTextViewchongzhi = view.findViewById(R.id.chongzhi);
         mTextViewchongzhi.setOnClickListener(this);
-        mTextViewPointUpdate = (TextView) view.findViewById(R.id.pointupdate);
+        mTextViewPointUpdate = view.findViewById(R.id.pointupdate);
         mTextViewPointUpdate.setOnClickListener(this);
-        mTextViewGiftCard = (TextView) view.findViewById(R.id.giftcard);
+        mTextViewGiftCard = view.findViewById(R.id.giftcard);
         mTextViewGiftCard.setOnClickListener(this);
 
     }

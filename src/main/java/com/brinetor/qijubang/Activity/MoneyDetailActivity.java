@@ -90,15 +90,15 @@ public class MoneyDetailActivity extends BaseActivity implements DateTitleLayout
         mTextViewMoreQuery.setOnClickListener(this);
         mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
         View view= LayoutInflater.from(mContext).inflate(R.layout.include_money,(ViewGroup)mRecyclerView.getParent(),false);
-        mTextSumTotalAmount=(TextView)view.findViewById(R.id.sumTotalAmount);//总额
-        mTextSumRealAmount=(TextView)view.findViewById(R.id.sumRealAmount);//实收
-        mTextMemberCardDiscountAmount=(TextView)view.findViewById(R.id.memberCardDiscountAmount);
-        mTextIntegralPayAmount=(TextView)view.findViewById(R.id.integralPayAmount);
-        mTextCardPayAmount=(TextView)view.findViewById(R.id.cardPayAmount);
-        mTextTotalUserBalance=(TextView)view.findViewById(R.id.totalUserBalance);
-        mTextTotalRechargeAmount=(TextView)view.findViewById(R.id.totalRechargeAmount);
-        mTextTotalPaymentAmount=(TextView)view.findViewById(R.id.totalPaymentAmount);
-        mTextTotalGiveAmount=(TextView)view.findViewById(R.id.totalGiveAmount);
+        mTextSumTotalAmount=view.findViewById(R.id.sumTotalAmount);//总额
+        mTextSumRealAmount=view.findViewById(R.id.sumRealAmount);//实收
+        mTextMemberCardDiscountAmount=view.findViewById(R.id.memberCardDiscountAmount);
+        mTextIntegralPayAmount=view.findViewById(R.id.integralPayAmount);
+        mTextCardPayAmount=view.findViewById(R.id.cardPayAmount);
+        mTextTotalUserBalance=view.findViewById(R.id.totalUserBalance);
+        mTextTotalRechargeAmount=view.findViewById(R.id.totalRechargeAmount);
+        mTextTotalPaymentAmount=view.findViewById(R.id.totalPaymentAmount);
+        mTextTotalGiveAmount=view.findViewById(R.id.totalGiveAmount);
 
 
         mMoneyAdapter=new MoneyAdapter();

@@ -74,10 +74,10 @@ public class RechargeDetailActivity extends BaseActivity implements DateTitleLay
         // The totals header sits above the rows as an adapter header and is refreshed with every
         // page reply, not only page 1.
         View view= LayoutInflater.from(mContext).inflate(R.layout.include_chongzhi,(ViewGroup) mRecyclerView.getParent(), false);
-        mTextTotalUserBalance =(TextView)view.findViewById(R.id.totalUserBalance);
-        mTextTotalRechargeAmount=(TextView)view.findViewById(R.id.totalRechargeAmount);
-        mTextTotalPaymentAmount=(TextView)view.findViewById(R.id.totalPaymentAmount);
-        mTextTotalGiveAmount=(TextView)view.findViewById(R.id.totalGiveAmount);
+        mTextTotalUserBalance =view.findViewById(R.id.totalUserBalance);
+        mTextTotalRechargeAmount=view.findViewById(R.id.totalRechargeAmount);
+        mTextTotalPaymentAmount=view.findViewById(R.id.totalPaymentAmount);
+        mTextTotalGiveAmount=view.findViewById(R.id.totalGiveAmount);
         mRechargeListAdapter=new RechargeListAdapter();
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(linearLayoutManager);

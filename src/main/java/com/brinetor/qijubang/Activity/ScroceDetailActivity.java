@@ -111,9 +111,9 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
         enddate=mDateTitleLayout.getEnddate();
 
         View  headerview= LayoutInflater.from(mContext).inflate(R.layout.include_score,(ViewGroup) mRecyclerView.getParent(),false);
-        totalUserBalance=(TextView)headerview.findViewById(R.id.totalUserBalance);
-        totalRechargeAmount=(TextView)headerview.findViewById(R.id.totalRechargeAmount);
-        nouserpoint=(TextView)headerview.findViewById(R.id.nouserpoint);
+        totalUserBalance=headerview.findViewById(R.id.totalUserBalance);
+        totalRechargeAmount=headerview.findViewById(R.id.totalRechargeAmount);
+        nouserpoint=headerview.findViewById(R.id.nouserpoint);
 
         //准备RC
         LinearLayoutManager  linearLayoutManager=new LinearLayoutManager(mContext);

@@ -87,8 +87,8 @@ public class WriteOfDetailActivity extends BaseActivity implements DateTitleLayo
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mWriteOfListAdapter = new WriteOfListAdapter();
         View v = LayoutInflater.from(mContext).inflate(R.layout.include_writeof, (ViewGroup) mRecyclerView.getParent(), false);
-        mTextViewTotalAmount = (TextView) v.findViewById(R.id.totalAmount);
-        mTextViewTotalCount = (TextView) v.findViewById(R.id.totalCount);
+        mTextViewTotalAmount = v.findViewById(R.id.totalAmount);
+        mTextViewTotalCount = v.findViewById(R.id.totalCount);
         // The header sits ahead of the records and its two text views are refreshed on every
         // successful page.
         mWriteOfListAdapter.addHeaderView(v);

@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * The current layout must contain R.id.title, or this throws.
      */
     public void setTitle(String title) {
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         textView.setText(title);
     }
 

@@ -44,8 +44,8 @@ public class BaseButtomTabActivity extends BaseActivity {
             mTabEntities.add(new TabEntity(getTitles()[i], getIconSelectId()[i], getIconUnSelectId()[i]));
         }
 
-        mTabLayout = ((CommonTabLayout) findViewById(R.id.tl_2));
-        mViewPager = ((ViewPager) findViewById(R.id.vp_2));
+        mTabLayout = findViewById(R.id.tl_2);
+        mViewPager = findViewById(R.id.vp_2);
         // A limit of titles minus one keeps every page alive: four tabs give 3, so switching tabs
         // never recreates a fragment.
         mViewPager.setOffscreenPageLimit(getTitles().length - 1);

@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     //title
     public void seTitle(String titie) {
-        TextView title = (TextView) getViewById(R.id.title);
+        TextView title = getViewById(R.id.title);
         title.setText(titie);
     }
 
@@ -169,7 +169,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void setTitle(String title) {
-        TextView textView = (TextView) mContentView.findViewById(R.id.title);
+        TextView textView = mContentView.findViewById(R.id.title);
         textView.setText(title);
     }
 

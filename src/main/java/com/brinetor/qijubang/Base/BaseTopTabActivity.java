@@ -30,8 +30,8 @@ public class BaseTopTabActivity extends BaseActivity {
         setContentView(getLayoutId());
         // Must be filled before the adapter is set, since getCount() and getItem() read it.
         mFragments = getFragmentList();
-        mTabLayout = ((SlidingTabLayout) findViewById(R.id.tl_2));
-        mViewPager = ((ViewPager) findViewById(R.id.vp_2));
+        mTabLayout = findViewById(R.id.tl_2);
+        mViewPager = findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // Tabs are bound after the adapter is set; their labels come from getPageTitle().
         mTabLayout.setViewPager(mViewPager);

@@ -37,7 +37,7 @@ public class ChartView extends LinearLayout {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
         addView(view);
-        mChart = (AssetKcPie) view.findViewById(R.id.assetkc_chart);
+        mChart = view.findViewById(R.id.assetkc_chart);
 
 
 

@@ -53,8 +53,8 @@ public class MemberLableLayout extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.memberlablelayout, (ViewGroup) getParent(), false);
         view.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmpty);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
+        tvEmpty = view.findViewById(R.id.tvEmpty);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         SpaceItemDecoration2 spaceItemDecoration2 = new SpaceItemDecoration2(50);
         recyclerView.addItemDecoration(spaceItemDecoration2);

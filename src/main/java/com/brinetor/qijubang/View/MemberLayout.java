@@ -54,8 +54,8 @@ public class MemberLayout extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.memberlayout, (ViewGroup) getParent(), false);
         view.setLayoutParams(new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmpty);
+        recyclerView = view.findViewById(R.id.mRecyclerView);
+        tvEmpty = view.findViewById(R.id.tvEmpty);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         mMemberAdapter = new MemberAdapter();

@@ -48,16 +48,16 @@ public class MoneyDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_money);
-        mEdit_Nick = (EditText) findViewById(R.id.ed_phone);
-        mEdit_Caiser = (EditText) findViewById(R.id.caiacer);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
-        TextView sumbit = (TextView) findViewById(R.id.sumbit);
-        FrameLayout colse = (FrameLayout) findViewById(R.id.close);
+        mEdit_Nick = findViewById(R.id.ed_phone);
+        mEdit_Caiser = findViewById(R.id.caiacer);
+        TextView cancle = findViewById(R.id.cancle);
+        TextView sumbit = findViewById(R.id.sumbit);
+        FrameLayout colse = findViewById(R.id.close);
         cancle.setOnClickListener(this);
         colse.setOnClickListener(this);
         sumbit.setOnClickListener(this);
 
-         mRecyclerViewPayType = (RecyclerView) findViewById(R.id.RecyclerView);
+         mRecyclerViewPayType = findViewById(R.id.RecyclerView);
         // Both grids use three columns: the six pay types fill two full rows, and the four
         // discount types fill one full row plus a single cell.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
@@ -67,7 +67,7 @@ public class MoneyDialog extends Dialog implements View.OnClickListener {
         mRecyclerViewPayType.setAdapter(mPayTypeAdapter);
         mPayTypeAdapter.setNewData(getMoneyType());
 
-        mRecyclerViewPayType2 = (RecyclerView) findViewById(R.id.RecyclerView2);
+        mRecyclerViewPayType2 = findViewById(R.id.RecyclerView2);
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mContext, 3);
         mRecyclerViewPayType2.setLayoutManager(gridLayoutManager2);
         mRecyclerViewPayType2.addItemDecoration(new SpaceItemDecoration(20));

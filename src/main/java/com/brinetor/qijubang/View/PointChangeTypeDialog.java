@@ -46,7 +46,7 @@ public class PointChangeTypeDialog extends Dialog {
         setCancelable(true);
 
         setContentView(R.layout.pointchage);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mPointChagenAdapter = new PointChagenAdapter();
         recyclerview.setAdapter(mPointChagenAdapter);
@@ -79,7 +79,7 @@ public class PointChangeTypeDialog extends Dialog {
             }
         });
 
-        TextView btnCloseDlg = (TextView) findViewById(R.id.btnCloseDlg);
+        TextView btnCloseDlg = findViewById(R.id.btnCloseDlg);
         btnCloseDlg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -126,8 +126,8 @@ public class PopuWindowLayout extends LinearLayout {
             }
         });
         // Assigned after the listener is attached, but before any tap can reach it.
-        mTextShop = (TextView) layout.findViewById(R.id.textshop);
-        mImageNext = (ImageView) layout.findViewById(R.id.nextimage);
+        mTextShop = layout.findViewById(R.id.textshop);
+        mImageNext = layout.findViewById(R.id.nextimage);
         if (!isWhiteNext) {
             mImageNext.setImageResource(R.mipmap.arow_down_black);
             layout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
@@ -150,7 +150,7 @@ public class PopuWindowLayout extends LinearLayout {
         ColorDrawable cd = new ColorDrawable(0);
         popuWindow.setBackgroundDrawable(cd);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.RecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         mShopListAdapter = new ShopListAdapter();

@@ -30,11 +30,11 @@ public class QueryDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_morequery);
-        mEdit_phone = (EditText) findViewById(R.id.ed_phone);
-        mEdit_weixin = (EditText) findViewById(R.id.ed_weixin);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
-        TextView sumbit = (TextView) findViewById(R.id.sumbit);
-        FrameLayout colse = (FrameLayout) findViewById(R.id.close);
+        mEdit_phone = findViewById(R.id.ed_phone);
+        mEdit_weixin = findViewById(R.id.ed_weixin);
+        TextView cancle = findViewById(R.id.cancle);
+        TextView sumbit = findViewById(R.id.sumbit);
+        FrameLayout colse = findViewById(R.id.close);
         cancle.setOnClickListener(this);
         colse.setOnClickListener(this);
         sumbit.setOnClickListener(this);

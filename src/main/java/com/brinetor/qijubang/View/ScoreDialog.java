@@ -31,12 +31,12 @@ public class ScoreDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_score);
-        mEdit_phone = (EditText) findViewById(R.id.ed_phone);
-        mEdit_weixin = (EditText) findViewById(R.id.ed_weixin);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
-        TextView sumbit = (TextView) findViewById(R.id.sumbit);
-        type = (TextView) findViewById(R.id.type);
-        FrameLayout colse = (FrameLayout) findViewById(R.id.close);
+        mEdit_phone = findViewById(R.id.ed_phone);
+        mEdit_weixin = findViewById(R.id.ed_weixin);
+        TextView cancle = findViewById(R.id.cancle);
+        TextView sumbit = findViewById(R.id.sumbit);
+        type = findViewById(R.id.type);
+        FrameLayout colse = findViewById(R.id.close);
         cancle.setOnClickListener(this);
         colse.setOnClickListener(this);
         sumbit.setOnClickListener(this);

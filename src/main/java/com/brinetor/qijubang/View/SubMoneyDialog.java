@@ -49,15 +49,15 @@ public class SubMoneyDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_submoney);
-        mEdit_weixin = (EditText) findViewById(R.id.ed_weixin);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
-        TextView sumbit = (TextView) findViewById(R.id.sumbit);
-        FrameLayout colse = (FrameLayout) findViewById(R.id.close);
+        mEdit_weixin = findViewById(R.id.ed_weixin);
+        TextView cancle = findViewById(R.id.cancle);
+        TextView sumbit = findViewById(R.id.sumbit);
+        FrameLayout colse = findViewById(R.id.close);
         cancle.setOnClickListener(this);
         colse.setOnClickListener(this);
         sumbit.setOnClickListener(this);
-        textyue = (TextView) findViewById(R.id.textyue);
-        lastyue = (TextView) findViewById(R.id.lastyue);
+        textyue = findViewById(R.id.textyue);
+        lastyue = findViewById(R.id.lastyue);
         mEdit_weixin.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -43,8 +43,8 @@ public class SumbitResultLayout extends LinearLayout {
         LinearLayout.LayoutParams vparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(vparams);
         addView(layout);
-        mImageView = (ImageView) layout.findViewById(R.id.imagesucess);
-        mTextView = (TextView) layout.findViewById(R.id.textsucess);
+        mImageView = layout.findViewById(R.id.imagesucess);
+        mTextView = layout.findViewById(R.id.textsucess);
     }
 
     /**

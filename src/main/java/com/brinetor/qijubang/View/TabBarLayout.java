@@ -69,12 +69,12 @@ public class TabBarLayout extends LinearLayout implements View.OnClickListener {
         mMoreLayout = layout.findViewById(R.id.morelayout);
         // The more-query section starts hidden, and nothing in this class shows it again.
         mMoreLayout.setVisibility(GONE);
-        mTextViewDate = (TextView) layout.findViewById(R.id.date);
-        mTextViewMoreQuery = (TextView) layout.findViewById(R.id.morequery);
-        mTextViewData_1 = (TextView) layout.findViewById(R.id.mTextViewData_1);
-        mTextViewData_2 = (TextView) layout.findViewById(R.id.mTextViewData_2);
-        mTextViewData_3 = (TextView) layout.findViewById(R.id.mTextViewData_3);
-        mTextViewData_4 = (TextView) layout.findViewById(R.id.mTextViewData_4);
+        mTextViewDate = layout.findViewById(R.id.date);
+        mTextViewMoreQuery = layout.findViewById(R.id.morequery);
+        mTextViewData_1 = layout.findViewById(R.id.mTextViewData_1);
+        mTextViewData_2 = layout.findViewById(R.id.mTextViewData_2);
+        mTextViewData_3 = layout.findViewById(R.id.mTextViewData_3);
+        mTextViewData_4 = layout.findViewById(R.id.mTextViewData_4);
         mViewData_1 = layout.findViewById(R.id.mViewData_1);
         mViewData_2 = layout.findViewById(R.id.mViewData_2);
         mViewData_3 = layout.findViewById(R.id.mViewData_3);

@@ -46,17 +46,17 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_point);
-        mEdit_phone = (EditText) findViewById(R.id.ed_phone);
-        mEdit_weixin = (EditText) findViewById(R.id.ed_weixin);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
-        TextView sumbit = (TextView) findViewById(R.id.sumbit);
-        FrameLayout colse = (FrameLayout) findViewById(R.id.close);
+        mEdit_phone = findViewById(R.id.ed_phone);
+        mEdit_weixin = findViewById(R.id.ed_weixin);
+        TextView cancle = findViewById(R.id.cancle);
+        TextView sumbit = findViewById(R.id.sumbit);
+        FrameLayout colse = findViewById(R.id.close);
         cancle.setOnClickListener(this);
         colse.setOnClickListener(this);
         sumbit.setOnClickListener(this);
-        addpoint = (TextView) findViewById(R.id.addpoint);
+        addpoint = findViewById(R.id.addpoint);
         addpoint.setSelected(true);
-        deletepoint = (TextView) findViewById(R.id.deletepoint);
+        deletepoint = findViewById(R.id.deletepoint);
         addpoint.setOnClickListener(this);
         deletepoint.setOnClickListener(this);
     }

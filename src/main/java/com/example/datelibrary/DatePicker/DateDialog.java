@@ -50,7 +50,7 @@ public class DateDialog extends Dialog {
         //初始化Dialog
         setCancelable(false);
         items = Utils.generateMonths();
-        datePicker = (DatePickerView) findViewById(R.id.datePicker);
+        datePicker = findViewById(R.id.datePicker);
         datePicker.setItems(items);
         datePicker.setStartEndDaySelectListener(new StartEndDayClickListener() {
             @Override
