@@ -21,6 +21,7 @@ import com.brinetor.qijubang.Activity.PersonalCenterActivity;
 import com.brinetor.qijubang.Base.BaseFragment;
 import com.brinetor.qijubang.Bean.AppStoreHomeData;
 import com.brinetor.qijubang.Bean.UserInfoData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.UtilsEnum.UserBizType;
@@ -157,7 +158,7 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
 
                 mEasyRefreshLayout.refreshComplete();
                 AppStoreHomeData data = new Gson().fromJson(success, AppStoreHomeData.class);
-                if (data.getCode() == 1) { //请求成功
+                if (data.getCode() == CommonData.SUCCESS) { //请求成功
                     if(userBizType.equals(data.role)){
                         mTextViewTotalAmount.setText(data.totalAmount.standardString); //总金额
                         mTextViewPayNumbers.setText(data.totalCount);  //总笔数
@@ -281,7 +282,7 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
             public void onSuccess(String sucess) {
                 dismissProgressDialog();
                 UserInfoData data = new Gson().fromJson(sucess, UserInfoData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     generalStoreID = "" + data.userInfoTestBean.supplierId;
                     generalStoreName = "" + data.info.storeName;
                     if (isManager) {

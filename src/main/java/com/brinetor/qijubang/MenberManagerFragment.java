@@ -22,6 +22,7 @@ import com.brinetor.qijubang.Base.BaseFragment;
 import com.brinetor.qijubang.Bean.MemberGradeData;
 import com.brinetor.qijubang.Bean.MemberLabelData;
 import com.brinetor.qijubang.Bean.MemberListData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.View.MemberLableLayout;
@@ -164,7 +165,7 @@ public class MenberManagerFragment extends BaseFragment implements MemberLayout.
                 mEasylayout.refreshComplete();
                 mEasylayout.loadMoreComplete();
                 MemberListData data = new Gson().fromJson(sucess,MemberListData.class);
-                if(data.getCode() == 1){
+                if(data.getCode() == CommonData.SUCCESS){
                     // Load-more turns off once the last page arrives. For example, with totalpage
                     // 3 it stops after page 3 loads.
                     if (pageNumber == data.totalpage) {

@@ -16,6 +16,7 @@ import com.brinetor.qijubang.Activity.ScanWorkActivity;
 import com.brinetor.qijubang.Activity.WriteOfDetailActivity;
 import com.brinetor.qijubang.Base.BaseFragment;
 import com.brinetor.qijubang.Bean.DataClass;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.google.gson.Gson;
@@ -161,7 +162,7 @@ public class MoneyToolFragment extends BaseFragment {
             @Override
             public void onSuccess(String sucess) {
                 DataClass data = new Gson().fromJson(sucess,DataClass.class);
-                if (data.getCode() == 1){
+                if (data.getCode() == CommonData.SUCCESS){
                     Intent intent = new Intent(getActivity(),CardWriteofActivity.class);
                     startActivity(intent);
                 }else {

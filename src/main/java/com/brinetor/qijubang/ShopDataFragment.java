@@ -15,6 +15,7 @@ import com.brinetor.qijubang.Activity.ScroceDetailActivity;
 import com.brinetor.qijubang.Activity.WriteOfDetailActivity;
 import com.brinetor.qijubang.Base.BaseFragment;
 import com.brinetor.qijubang.Bean.ShopData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.UtilsEnum.UserBizType;
@@ -175,7 +176,7 @@ public class ShopDataFragment extends BaseFragment implements PopuWindowLayout.o
                 ShopData shopData = new Gson().fromJson(sucess, ShopData.class);
                 // Only code 1 fills the views; any other code shows the server message and leaves
                 // the previous values.
-                if (shopData.getCode() == 1) {
+                if (shopData.getCode() == CommonData.SUCCESS) {
                     // The same views are relabelled for each role. Store managers get turnover
                     // wording plus the recharge and points sections; other users get receipt and
                     // card-write-off wording with those sections hidden.

@@ -15,6 +15,7 @@ import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.CardInfoData;
 import com.brinetor.qijubang.Bean.DataClass;
 import com.brinetor.qijubang.Bean.MoneyCodeBean;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -133,7 +134,7 @@ public class CardWriteofActivity extends BaseActivity {
                     CardInfoData data = new Gson().fromJson(sucess, CardInfoData.class);
                     // The server message is toasted whether or not the lookup succeeded.
                     Toast.T.showShort(mContext, data.getMessage());
-                    if (data.getCode() == 1) {
+                    if (data.getCode() == CommonData.SUCCESS) {
                         // This id is what removeCard submits for non-payment-code cards. Every
                         // failure path resets it to "", so a stale id from an earlier card is
                         // never kept.
@@ -226,7 +227,7 @@ public class CardWriteofActivity extends BaseActivity {
                 dismissProgressDialog();
                 MoneyCodeBean data = new Gson().fromJson(sucess, MoneyCodeBean.class);
                 Toast.T.showShort(mContext, data.getMessage());
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     id = data.getInfo().getCardReceiveId() + "";
                     cardNo = no;
                     enableSubmit();
@@ -332,7 +333,7 @@ public class CardWriteofActivity extends BaseActivity {
      */
     private void result(String sucess) {
         DataClass data = new Gson().fromJson(sucess, DataClass.class);
-        if (data.getCode() == 1) {
+        if (data.getCode() == CommonData.SUCCESS) {
             sumbit.setVisibility(View.GONE);
             mViewCardLayout.setVisibility(View.GONE);
             mTextViewCheHui.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.brinetor.qijubang.Bean.PayResultData;
 import com.brinetor.qijubang.Bean.PointData;
 import com.brinetor.qijubang.Bean.RemindPushData;
 import com.brinetor.qijubang.Bean.VipLoginData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -327,7 +328,7 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
                 dismissProgressDialog();
                 Gson gson = new Gson();
                 VipLoginData data = gson.fromJson(sucess, VipLoginData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     userId = data.getUserId() + "";
                     if (!TextUtils.isEmpty(data.getNickname())) {
                         mTextViewNickName.setVisibility(View.VISIBLE);
@@ -377,7 +378,7 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
                 dismissProgressDialog();
                 Gson gson = new Gson();
                 PointData data = gson.fromJson(sucess, PointData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     isCanPay = true;
                     // The card list is refreshed only while cards are in use. After opting out,
                     // the previous list is kept so the chooser still has entries.
@@ -553,7 +554,7 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
             public void onSuccess(String sucess) {
                 Gson gson = new Gson();
                 RemindPushData data = gson.fromJson(sucess, RemindPushData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     String status = data.getIsReceivePush();
                     PreferencesUtils.setStringPreferences(mContext, "moneyremind", status);
                 }

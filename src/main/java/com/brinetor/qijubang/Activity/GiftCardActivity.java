@@ -14,6 +14,7 @@ import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.DataClass;
 import com.brinetor.qijubang.Bean.MemberScoreListData;
 import com.brinetor.qijubang.Bean.ShopCouponListData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -110,7 +111,7 @@ public class GiftCardActivity extends BaseActivity {
                 mEasyRefreshLayout.refreshComplete();
                 mEasyRefreshLayout.loadMoreComplete();
                 ShopCouponListData data=new Gson().fromJson(sucess,ShopCouponListData.class);
-                if(data.getCode()==1)
+                if(data.getCode()==CommonData.SUCCESS)
                 {
 
                     // Load-more stops once the last page is loaded.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.AppAutoLoginData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.MainActivity;
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String success) {
                 dismissProgressDialog();
                 AppAutoLoginData data = new Gson().fromJson(success, AppAutoLoginData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     // The user details are saved before MainActivity starts, so they are already
                     // stored when it opens.
                     PreferencesUtils.setStringPreferences(mContext,"user_id",data.userId);

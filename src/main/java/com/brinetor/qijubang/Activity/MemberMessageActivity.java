@@ -25,6 +25,7 @@ import com.brinetor.qijubang.Bean.MemberDetailsData;
 import com.brinetor.qijubang.Bean.MemberOrderListData;
 import com.brinetor.qijubang.Bean.MemberScoreListData;
 import com.brinetor.qijubang.Bean.SubMoneyData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -389,7 +390,7 @@ public class MemberMessageActivity extends BaseActivity {
 
                 MemberDetailsData data = new Gson().fromJson(success, MemberDetailsData.class);
 
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     String levelname=data.getVipDataInfo().getLevelName();
                     // An empty level name shows "暂无等级". Otherwise the discount is added in a
                     // coloured span, so level "A" with discount 8.5 shows "A(8.5折)". A discount of
@@ -435,7 +436,7 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.refreshComplete();
                         mEasylayout.loadMoreComplete();
                         MemberOrderListData data = new Gson().fromJson(sucess, MemberOrderListData.class);
-                        if (data.getCode() == 1) {
+                        if (data.getCode() == CommonData.SUCCESS) {
                             // When the page just loaded equals totalpage, load-more is switched
                             // off. Page 1 replaces the tab's list with the list from the server.
                             // Later pages are appended through the adapter.
@@ -479,7 +480,7 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.refreshComplete();
                         mEasylayout.loadMoreComplete();
                         MemberScoreListData data = new Gson().fromJson(sucess, MemberScoreListData.class);
-                        if (data.getCode() == 1) {
+                        if (data.getCode() == CommonData.SUCCESS) {
                             if (pageNumber2 == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
@@ -519,7 +520,7 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.refreshComplete();
                         mEasylayout.loadMoreComplete();
                         MemberBalanceListData data = new Gson().fromJson(sucess, MemberBalanceListData.class);
-                        if (data.getCode() == 1) {
+                        if (data.getCode() == CommonData.SUCCESS) {
                             if (pageNumber3 == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
@@ -559,7 +560,7 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.refreshComplete();
                         mEasylayout.loadMoreComplete();
                         MemberCouponListData data = new Gson().fromJson(sucess, MemberCouponListData.class);
-                        if (data.getCode() == 1) {
+                        if (data.getCode() == CommonData.SUCCESS) {
                             if (pageNumber4 == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
@@ -603,7 +604,7 @@ public class MemberMessageActivity extends BaseActivity {
                 dismissProgressDialog();
                 DataClass data = new Gson().fromJson(sucess, MemberScoreListData.class);
                 T.showShort(mContext, data.getMessage());
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     isUpdateScoreAndMoney=true;
                     // The shown score is adjusted locally instead of reloading the member. This
                     // means tvScore must hold a whole number followed by "分", as written by
@@ -641,7 +642,7 @@ public class MemberMessageActivity extends BaseActivity {
                 T.showShort(mContext, data.getMessage());
                 // After a recharge, the member is reloaded so the shown balance comes from the
                 // server in the format getMemberDetails uses.
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     isUpdateScoreAndMoney=true;
                     getMemberDetails();
                 }
@@ -667,7 +668,7 @@ public class MemberMessageActivity extends BaseActivity {
             @Override
             public void onSuccess(String sucess) {
                 ChongzhiData data = new Gson().fromJson(sucess, ChongzhiData.class);
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     mListChongzhi = data.getList();
                 }
 
@@ -693,7 +694,7 @@ public class MemberMessageActivity extends BaseActivity {
                 dismissProgressDialog();
                 SubMoneyData data = new Gson().fromJson(sucess, SubMoneyData.class);
                 T.showShort(mContext, data.getMessage());
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     // After a deduction, the remaining balance from the response is shown through
                     // getAmount rather than getStandardString. onFinish strips both "元" and ",",
                     // so either form is returned as a plain number.
@@ -726,7 +727,7 @@ public class MemberMessageActivity extends BaseActivity {
                 DataClass data = new Gson().fromJson(sucess, DataClass.class);
                 // Only code 1 shows the balance section. Any other code hides it, and a failed
                 // request leaves it as it was.
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     mViewLayoutYue.setVisibility(View.VISIBLE);
                 } else {
                     mViewLayoutYue.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.ajguan.library.LoadModel;
 import com.brinetor.qijubang.Adapter.MoneyAdapter;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.MoneyData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -153,7 +154,7 @@ public class MoneyDetailActivity extends BaseActivity implements DateTitleLayout
                 mEasyRefreshLayout.loadMoreComplete();
                 MoneyData data =new Gson().fromJson(sucess,MoneyData.class);
 
-                if(data.getCode()==1)
+                if(data.getCode()==CommonData.SUCCESS)
                 {
                     // The totals are rewritten from each successful response, so later pages
                     // overwrite them too.

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.DataClass;
 import com.brinetor.qijubang.Bean.RemindPushData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -56,7 +57,7 @@ private static  String YES="YES";
             public void onSuccess(String sucess) {
                 dismissProgressDialog();
                 DataClass data=new Gson().fromJson(sucess,DataClass.class);
-                if(data.getCode()==1)
+                if(data.getCode()==CommonData.SUCCESS)
                 {
                     mCheckPush.setChecked(isChecked);
                     // Only a value the server accepted is stored.
@@ -90,7 +91,7 @@ private static  String YES="YES";
 
                 RemindPushData data =new Gson().fromJson(sucess, RemindPushData.class);
 
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     String status=data.getIsReceivePush();
 
                     PreferencesUtils.setStringPreferences(mContext,"moneyremind",status);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.PayResultData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -70,7 +71,7 @@ public class PayResultActivity extends BaseActivity {
         nonceStr = dataClass.getNonceStr();
         // A code other than 1 means the request itself failed, so the result code is not looked at
         // and failure is shown.
-        if (dataClass.getCode() == 1) {//请求正常回应
+        if (dataClass.getCode() == CommonData.SUCCESS) {//请求正常回应
             resultStatus(getPayStatus(dataClass.getResultCode()), dataClass);
         } else {//收款失败，显示失败信息
             resultStatus(2, dataClass);

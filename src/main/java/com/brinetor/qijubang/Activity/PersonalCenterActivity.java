@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.DataClass;
 import com.brinetor.qijubang.Bean.UserInfoData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -84,7 +85,7 @@ public class PersonalCenterActivity extends BaseActivity {
             public void onSuccess(String sucess) {
                 dismissProgressDialog();
                 UserInfoData dataClass = new Gson().fromJson(sucess, UserInfoData.class);
-                if (dataClass.getCode() == 1) {
+                if (dataClass.getCode() == CommonData.SUCCESS) {
                     mTextViewNickName.setText(dataClass.info.userName);
                     mTextViewRelaName.setText(dataClass.info.realName);
                 } else {
@@ -110,7 +111,7 @@ public class PersonalCenterActivity extends BaseActivity {
             public void onSuccess(String sucess) {
                 dismissProgressDialog();
                 DataClass dataClass = new Gson().fromJson(sucess, DataClass.class);
-                if (dataClass.getCode() == 1) {
+                if (dataClass.getCode() == CommonData.SUCCESS) {
                     // Tracked activities are finished before the login screen opens, and the
                     // stored shop name and user id are blanked to empty strings.
                     AppManager.getAppManager().finishAllActivity();

@@ -14,6 +14,7 @@ import com.ajguan.library.LoadModel;
 import com.brinetor.qijubang.Adapter.RechargeListAdapter;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.RechargeData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -116,7 +117,7 @@ public class RechargeDetailActivity extends BaseActivity implements DateTitleLay
                 mEasyRefreshLayout.refreshComplete();
                 mEasyRefreshLayout.loadMoreComplete();
                 RechargeData data=new Gson().fromJson(sucess,RechargeData.class);
-                if(data.getCode()==1){
+                if(data.getCode()==CommonData.SUCCESS){
                     // For selection index 3 the range text set in SeletedDate is kept; other
                     // selections show the statistics time.
                     if(mPageSeletedindex!=3){

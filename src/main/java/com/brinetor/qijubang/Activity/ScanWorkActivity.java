@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.ScanWorkData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -52,7 +53,7 @@ public class ScanWorkActivity extends BaseActivity {
             public void onSuccess(String sucess) {
                 dismissProgressDialog();
                 ScanWorkData dataClass = new Gson().fromJson(sucess, ScanWorkData.class);
-                if (dataClass.getCode() == 1) {
+                if (dataClass.getCode() == CommonData.SUCCESS) {
                     mImageView.setImageResource(R.mipmap.e_97);
                     mTextViewName.setText(dataClass.realName);
                     mTextViewSuccess.setText(dataClass.getMessage());

@@ -15,6 +15,7 @@ import com.ajguan.library.LoadModel;
 import com.brinetor.qijubang.Adapter.ScoreAdapter;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.ScoreData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -165,7 +166,7 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
                 mEasyRefreshLayout.loadMoreComplete();
                 ScoreData  data=new Gson().fromJson(sucess, ScoreData.class);
 
-                if(data.getCode()==1)
+                if(data.getCode()==CommonData.SUCCESS)
                 {
                     totalUserBalance.setText(""+data.getProvideIntegral());
                     totalRechargeAmount.setText(""+data.getUseIntegral());

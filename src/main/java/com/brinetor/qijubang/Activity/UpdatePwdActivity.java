@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.DataClass;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -95,7 +96,7 @@ public   class UpdatePwdActivity  extends BaseActivity
                 DataClass  dataClass=new Gson().fromJson(sucess,DataClass.class);
                 // The server message is shown whatever the code; the screen closes only on code 1.
                 T.showShort(mContext,dataClass.getMessage());
-                if(dataClass.getCode()==1)
+                if(dataClass.getCode()==CommonData.SUCCESS)
                 {
                     finish();
                 }

@@ -13,6 +13,7 @@ import com.ajguan.library.LoadModel;
 import com.brinetor.qijubang.Adapter.WriteOfListAdapter;
 import com.brinetor.qijubang.Base.BaseActivity;
 import com.brinetor.qijubang.Bean.WriteofData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -128,7 +129,7 @@ public class WriteOfDetailActivity extends BaseActivity implements DateTitleLayo
                 mEasyRefreshLayout.refreshComplete();
                 mEasyRefreshLayout.loadMoreComplete();
                 WriteofData mWriteofData = new Gson().fromJson(sucess, WriteofData.class);
-                if (mWriteofData.getCode() == 1) {
+                if (mWriteofData.getCode() == CommonData.SUCCESS) {
                     mTextViewTotalAmount.setText("￥" + mWriteofData.getInfo().getTotalAmount().getStandardString());
                     mTextViewTotalCount.setText("" + mWriteofData.getInfo().getTotalCount());
                     // With totalpage 3, the response for page 3 turns load-more off.

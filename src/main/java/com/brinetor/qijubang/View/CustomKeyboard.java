@@ -46,7 +46,7 @@ public class CustomKeyboard {
             // All edits happen at the cursor (selection start), not at the end of the text.
             int start = mEdittext.getSelectionStart();
             switch (primaryCode) {
-                case -5://删除键
+                case Keyboard.KEYCODE_DELETE://删除键
                     if (editable != null && editable.length() > 0) {
                         if (start>0){
                             // Deleting the dot enables the decimal key again.

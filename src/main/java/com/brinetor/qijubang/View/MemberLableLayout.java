@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Adapter.LableAdapter;
 import com.brinetor.qijubang.Bean.MemberLabelData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -86,7 +87,7 @@ public class MemberLableLayout extends LinearLayout {
                 MemberLabelData data = new Gson().fromJson(sucess, MemberLabelData.class);
                 // Only code 1 fills the grid; any other code shows the server message and leaves
                 // the view unchanged.
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     List<MemberLabelData.Item> list2 = data.list;
                     if (list2 != null && list2.size() > 0) {
                         // The extra "全部" entry goes first, so server labels start at position 1.

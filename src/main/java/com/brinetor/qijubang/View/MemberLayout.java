@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Adapter.MemberAdapter;
 import com.brinetor.qijubang.Bean.MemberGradeData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -85,7 +86,7 @@ public class MemberLayout extends LinearLayout {
                 MemberGradeData data = new Gson().fromJson(sucess, MemberGradeData.class);
                 // Only code 1 fills the list; any other code shows the server message and leaves
                 // the view unchanged.
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     List<MemberGradeData.Item> list2 = data.ruleInfos;
                     if (list2 != null && list2.size() > 0) {
                         // The extra "全部" entry goes first, so server grades start at position 1.

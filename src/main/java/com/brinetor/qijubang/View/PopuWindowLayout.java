@@ -2,6 +2,7 @@ package com.brinetor.qijubang.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.brinetor.qijubang.Adapter.ShopListAdapter;
 import com.brinetor.qijubang.Bean.StoreData;
+import com.brinetor.qijubang.HttpManager.CommonData;
 import com.brinetor.qijubang.HttpManager.LmxHttp;
 import com.brinetor.qijubang.HttpManager.Parmas;
 import com.brinetor.qijubang.R;
@@ -147,7 +149,7 @@ public class PopuWindowLayout extends LinearLayout {
         popuWindow.setFocusable(true);
         // Setting a background drawable, even a transparent one, lets outside touches dismiss the
         // popup on older platforms.
-        ColorDrawable cd = new ColorDrawable(0);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         popuWindow.setBackgroundDrawable(cd);
 
         RecyclerView recyclerView = view.findViewById(R.id.RecyclerView);
@@ -199,7 +201,7 @@ public class PopuWindowLayout extends LinearLayout {
                 StoreData data = new Gson().fromJson(sucess, StoreData.class);
                 // Only code 1 replaces the data. Any other code, or a failure, leaves the current
                 // list untouched.
-                if (data.getCode() == 1) {
+                if (data.getCode() == CommonData.SUCCESS) {
                     setData(data.getList());
 
                 }
