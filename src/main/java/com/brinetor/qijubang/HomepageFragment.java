@@ -69,8 +69,7 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
     boolean isManager;
 
     public static HomepageFragment getInstance() {
-        HomepageFragment mHomeFragment = new HomepageFragment();
-        return mHomeFragment;
+        return new HomepageFragment();
     }
 
     @Override

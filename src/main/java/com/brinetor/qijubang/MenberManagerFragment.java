@@ -54,8 +54,7 @@ public class MenberManagerFragment extends BaseFragment implements MemberLayout.
     String labelId = "";
     EditText mEditSearch;
     public static MenberManagerFragment getInstance() {
-        MenberManagerFragment mScoreFragment = new MenberManagerFragment();
-        return mScoreFragment;
+        return new MenberManagerFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MoneyToolFragment extends BaseFragment {
 
 
     public static MoneyToolFragment getInstance() {
-        MoneyToolFragment mMoneyToolFragment = new MoneyToolFragment();
-        return mMoneyToolFragment;
+        return new MoneyToolFragment();
     }
 
     @Override

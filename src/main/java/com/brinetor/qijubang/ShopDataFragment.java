@@ -73,8 +73,7 @@ public class ShopDataFragment extends BaseFragment implements PopuWindowLayout.o
     View mViewfaFang;
 
     public static ShopDataFragment getInstance() {
-        ShopDataFragment mShopDataFragment = new ShopDataFragment();
-        return mShopDataFragment;
+        return new ShopDataFragment();
     }
 
     @Override

@@ -64,7 +64,7 @@ private static  String YES="YES";
                     PreferencesUtils.setStringPreferences(mContext,"moneyremind",isChecked?YES:NO);
                 }else {
                     // A rejected change puts the checkbox back to its state before the click.
-                    mCheckPush.setChecked(isChecked?false:true);
+                    mCheckPush.setChecked(!isChecked);
                 }
                 T.showShort(mContext,data.getMessage());
 

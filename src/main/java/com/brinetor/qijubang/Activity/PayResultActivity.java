@@ -198,7 +198,7 @@ public class PayResultActivity extends BaseActivity {
     private void showNotyfy(String paytype, String money) {
         String content = "你有一笔" + paytype + money + "元已到账，请查收";
         if (!"现金支付".equals(paytype)) {
-            Intent music = new Intent(new Intent(mContext, MusicService.class));
+            Intent music = new Intent(mContext, MusicService.class);
             music.putExtra("money", money);
             music.putExtra("paytype", paytype);
             startService(music);

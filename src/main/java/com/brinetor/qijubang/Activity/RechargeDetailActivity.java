@@ -196,9 +196,7 @@ public class RechargeDetailActivity extends BaseActivity implements DateTitleLay
      */
     private String getCurrentTime(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
-        Date curDate = new Date();
-        String  str = formatter.format(curDate);
-        return str;
+        return formatter.format(new Date());
     }
 
 }

@@ -148,7 +148,7 @@ public class WriteOfDetailActivity extends BaseActivity implements DateTitleLayo
                     nodata(mWriteOfListAdapter, mViewNoData);
                 } else {
                     // Page 1 is never stepped back, so pageNumber stays at least 1.
-                    if (!(pageNumber == 1)) {
+                    if (pageNumber != 1) {
                         pageNumber--;
                     }
                     T.showShort(mContext, mWriteofData.getMessage());
@@ -160,7 +160,7 @@ public class WriteOfDetailActivity extends BaseActivity implements DateTitleLayo
             public void onFailed(String faid) {
                 mEasyRefreshLayout.refreshComplete();
                 mEasyRefreshLayout.loadMoreComplete();
-                if (!(pageNumber == 1)) {
+                if (pageNumber != 1) {
                     pageNumber--;
                 }
             }

@@ -187,14 +187,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // Digits and colons aren't pattern letters, so the time is copied literally and only the
         // date comes from t, in the default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd 23:59:59");
-        String indate = simpleDateFormat.format(t);
-        return indate;
+        return simpleDateFormat.format(t);
     }
 
     public String getBeginDay(long t) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
-        String indate = simpleDateFormat.format(t);
-        return indate;
+        return simpleDateFormat.format(t);
     }
 
     public void BackGone() {

@@ -241,8 +241,7 @@ public class DateTitleLayout extends LinearLayout implements View.OnClickListene
     public String getDate(long time) {
         // Formats epoch milliseconds in the default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String indate = formatter.format(time);
-        return indate;
+        return formatter.format(time);
     }
 
     public String getBegindate() {

@@ -155,8 +155,7 @@ public class PushManager {
     }
 
     private PendingIntent getDefalutIntent(Context context, int flags) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, new Intent(), flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 1, new Intent(), flags);
     }
 
 }

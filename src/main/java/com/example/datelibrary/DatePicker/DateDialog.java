@@ -146,7 +146,6 @@ public class DateDialog extends Dialog {
      */
     public static int getWindowHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int Height = wm.getDefaultDisplay().getHeight();
-        return Height;
+        return wm.getDefaultDisplay().getHeight();
     }
 }
