@@ -245,8 +245,8 @@ public class HomepageFragment extends BaseFragment implements PopuWindowLayout.o
             if (intent != null) {
                 String type = intent.getStringExtra("type");
                 String money = intent.getStringExtra("money");
-                String deletePoint = "你有一笔" + TextUtils.htmlEncode(String.valueOf(type)) + "<font color='#e52e39'>" + TextUtils.htmlEncode(String.valueOf(money)) + "</font>元已到账，请查收";
-                mTextViewMessage.setText(Html.fromHtml(deletePoint));
+                String messageHtml = "你有一笔" + TextUtils.htmlEncode(String.valueOf(type)) + "<font color='#e52e39'>" + TextUtils.htmlEncode(String.valueOf(money)) + "</font>元已到账，请查收";
+                mTextViewMessage.setText(Html.fromHtml(messageHtml));
                 mTextViewMessage.setVisibility(View.VISIBLE);
             }
         }

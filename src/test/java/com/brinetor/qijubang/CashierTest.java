@@ -154,8 +154,8 @@ public class CashierTest extends AppTest {
     @Test
     public void amountRules() {
         CashierActivity cashier = AppDriver.launch(CashierActivity.class, new Intent());
-        for (String ok : new String[]{"0", "7", "0.5", "12.34", "100"}) assertTrue(ok, CashierActivity.isTrue(ok));
-        for (String bad : new String[]{"", "012", "1.234", ".5", "-1", "1,5", "a"}) assertFalse(bad, CashierActivity.isTrue(bad));
+        for (String ok : new String[]{"0", "7", "0.5", "12.34", "100"}) assertTrue(ok, CashierActivity.isMoney(ok));
+        for (String bad : new String[]{"", "012", "1.234", ".5", "-1", "1,5", "a"}) assertFalse(bad, CashierActivity.isMoney(bad));
         String[][] refused = {{"", "请输入消费金额"}, {"3.", "输入金额有误"}, {"01", "请输入正确的金额"}, {"0.00", "消费金额必须大于0"}};
         for (String[] r : refused) {
             assertFalse(r[0], cashier.isPayMoney(r[0]));

@@ -91,7 +91,7 @@ public class PersonalCentreTest extends AppTest {
     public void newPasswordNeedsSixToEighteenLettersAndDigitsTypedTwice() throws Exception {
         AppDriver.signIn("13800000002", null);
         UpdatePwdActivity screen = AppDriver.launch(UpdatePwdActivity.class, new Intent());
-        Method rule = UpdatePwdActivity.class.getDeclaredMethod("isTrue", String.class);
+        Method rule = UpdatePwdActivity.class.getDeclaredMethod("isPassword", String.class);
         rule.setAccessible(true);
         for (String ok : new String[]{"abc123", "1a2b3c4d5e6f7g8h9i", "A1b2C3"}) {
             assertTrue(ok, (Boolean) rule.invoke(screen, ok));

@@ -91,7 +91,7 @@ public class CardWriteofActivity extends BaseActivity {
             // The field is locked so the scanned code cannot be edited between lookup and
             // write-off.
             mEditTextNo.setEnabled(false);
-            getMemberMessage(no);
+            getCardMessage(no);
         } else {
             type = "CARD_NO";
         }
@@ -110,7 +110,7 @@ public class CardWriteofActivity extends BaseActivity {
                     Toast.T.showShort(CardWriteofActivity.this, "请输入卡券号");
                     return;
                 }
-                getMemberMessage(no);
+                getCardMessage(no);
                 break;
             case R.id.login:
                 removeCard();
@@ -122,7 +122,7 @@ public class CardWriteofActivity extends BaseActivity {
      * An 8-character number is treated as a payment code and looked up by getWriteCode. Any other
      * length goes to the card-info lookup. removeCard applies the same length rule.
      */
-    public void getMemberMessage(final String No) {
+    public void getCardMessage(final String No) {
         if (No.length()==8){
             getWriteCode(No);
         }else {
@@ -307,12 +307,9 @@ public class CardWriteofActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The parameter named id holds the payment code typed or scanned, not the field id.
-     */
-    public void remove(String id) {
+    public void remove(String paymentCode) {
         showProgressDialog();
-        LmxHttp.post(mContext, Parmas.removeAppletCardByPaymentCode(id, shopId, type), new LmxHttp.Request() {
+        LmxHttp.post(mContext, Parmas.removeAppletCardByPaymentCode(paymentCode, shopId, type), new LmxHttp.Request() {
             @Override
             public void onSuccess(String sucess) {
                 dismissProgressDialog();

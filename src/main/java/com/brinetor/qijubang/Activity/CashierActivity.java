@@ -251,7 +251,7 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
             T.showShort(mContext, "请输入消费金额");
         else if (money.endsWith("."))
             T.showShort(mContext, "输入金额有误");
-        else if (!isTrue(money))
+        else if (!isMoney(money))
             T.showShort(mContext, "请输入正确的金额");
         else
             if (Double.parseDouble(money) <= 0)
@@ -347,8 +347,8 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
                     String beizhu = data.getUserLevelName() + "会员" + "<font color='#f58c39'>" + data.getDiscount() + "折:</font>";
                     mVipleavelname.setText(Html.fromHtml(beizhu));
                     mTextLastAmount.setText("￥" + data.getBalance().getAmount());
-                    String deletePoint = "<font color='#f58c39'>0</font>积分可抵扣:";
-                    mTextViewPoint.setText(Html.fromHtml(deletePoint));
+                    String pointHtml = "<font color='#f58c39'>0</font>积分可抵扣:";
+                    mTextViewPoint.setText(Html.fromHtml(pointHtml));
                     mTextPayYueE.setText(BlancePay);
                     Drawable drawableRight = getResources().getDrawable(R.mipmap.icon14);
                     mTextPayYueE.setCompoundDrawablesWithIntrinsicBounds(null, drawableRight, null, null);
@@ -386,8 +386,8 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
                         listCardList = data.getInfo().getCardList();
                     havedata.setVisibility(View.VISIBLE);
                     mLeaveAmount.setText("-￥" + data.getInfo().getVip().getAmount());
-                    String deletePoint = "<font color='#f58c39'>" + data.getInfo().getUserPoint() + "</font>积分可抵扣:";
-                    mTextViewPoint.setText(Html.fromHtml(deletePoint));
+                    String pointHtml = "<font color='#f58c39'>" + data.getInfo().getUserPoint() + "</font>积分可抵扣:";
+                    mTextViewPoint.setText(Html.fromHtml(pointHtml));
                     mPointAmount.setText("-￥" + data.getInfo().getIntegralAmount().getAmount());
                     mPayAmount.setText(data.getInfo().getNeedPay().getAmount() + "");
                     // With no reduction, "暂无可用卡券" is shown when cards are allowed, which also
@@ -531,7 +531,7 @@ public class CashierActivity extends BaseActivity implements CompoundButton.OnCh
      * @param value
      * @return
      */
-    public static boolean isTrue(String value) {
+    public static boolean isMoney(String value) {
         Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$"); // 判断小数点后两位的数字的正则表达式
         Matcher match = pattern.matcher(value);
         return match.matches();

@@ -54,13 +54,10 @@ public class MemberMessageActivity extends BaseActivity {
     EasyRefreshLayout mEasylayout;
 
     /**
-     * This field has the same name as the TabBarLayout class. In expressions such as
-     * TabBarLayout.mSeletedIndex or TabBarLayout.setColor(index), the name means this floating
-     * bar. In new TabBarLayout.onSeletedDate() it means the type. Renaming one without the other
-     * changes what these lines refer to.
+     * The tab bar that floats over the list; mTabBarLayout is the one in the list header.
      */
     @ViewInject(R.id.TabBarLayout)
-    TabBarLayout TabBarLayout;
+    TabBarLayout mFloatTabBarLayout;
 
     TextView tvNickName;//姓名
     TextView tvCardNo;//卡号
@@ -79,19 +76,18 @@ public class MemberMessageActivity extends BaseActivity {
 
     MemberOrderAdapter mAdapter;
     /**
-     * All four lists use a page size of 10. pageNumber1 to pageNumber4 belong to the order, score,
-     * balance and coupon tabs, in that order.
+     * All four lists use a page size of 10; each tab keeps its own page number.
      */
     int pageSize = 10;
-    int pageNumber1 = 1;//订单列表
-    int pageNumber2 = 1;
-    int pageNumber3 = 1;
-    int pageNumber4 = 1;
+    int orderPageNumber = 1;//订单列表
+    int scorePageNumber = 1;
+    int balancePageNumber = 1;
+    int couponPageNumber = 1;
 
-    private List<MemberOrderListData.Item> mList_1 = new ArrayList<>();
-    private List<MemberScoreListData.Item> mList_2 = new ArrayList<>();
-    private List<MemberBalanceListData.Item> mList_3 = new ArrayList<>();
-    private List<MemberCouponListData.Item> mList_4 = new ArrayList<>();
+    private List<MemberOrderListData.Item> mOrderList = new ArrayList<>();
+    private List<MemberScoreListData.Item> mScoreList = new ArrayList<>();
+    private List<MemberBalanceListData.Item> mBalanceList = new ArrayList<>();
+    private List<MemberCouponListData.Item> mCouponList = new ArrayList<>();
 
 
 
@@ -105,7 +101,7 @@ public class MemberMessageActivity extends BaseActivity {
 
     TextView mTextViewchongzhi;
     TextView mTextViewPointUpdate;
-    TextView mTextViewGiftCard;
+    TextView mTextViewSubMoney;
 
     /**
      * This becomes true after a successful score change, recharge or deduction, and nothing here
@@ -179,9 +175,9 @@ public class MemberMessageActivity extends BaseActivity {
                 // title bar. For example, with a 48 px status bar and a 144 px title bar, it shows
                 // when the header bar's top is above screen y 192.
                 if (position[1] < (mtitlelayout.getHeight() + Height.getStatusBarHeight(mContext))) {
-                    TabBarLayout.setVisibility(View.VISIBLE);
+                    mFloatTabBarLayout.setVisibility(View.VISIBLE);
                 } else {
-                    TabBarLayout.setVisibility(View.GONE);
+                    mFloatTabBarLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -197,7 +193,7 @@ public class MemberMessageActivity extends BaseActivity {
                 // A refresh reloads the member details, the recharge rules and the balance switch.
                 // The tab lists are not reloaded here.
                 getMemberDetails();
-                rechargeByCash();
+                getChargeRuleList();
                 balanceControlSwitch();
             }
         });
@@ -225,20 +221,19 @@ public class MemberMessageActivity extends BaseActivity {
     }
 
     public void init(View view) {
-        // There are two tab bars. This one scrolls with the list header, and the field
-        // TabBarLayout floats over the list. Each listener passes the chosen index to the other
-        // bar's setColor so both show the same tab. changeTab always reads the index from the
-        // floating bar.
+        // There are two tab bars. This one scrolls with the list header, and mFloatTabBarLayout
+        // floats over the list. Each listener passes the chosen index to the other bar's setColor
+        // so both show the same tab. changeTab always reads the index from the floating bar.
         mTabBarLayout = view.findViewById(R.id.TabBarLayout);
         mTabBarLayout.setOnSeletedDateListener(new TabBarLayout.onSeletedDate() {
             @Override
             public void SeletedDate(int index) {
                 //悬浮条
-                TabBarLayout.setColor(index);
+                mFloatTabBarLayout.setColor(index);
                 changeTab();
             }
         });
-        TabBarLayout.setOnSeletedDateListener(new TabBarLayout.onSeletedDate() {
+        mFloatTabBarLayout.setOnSeletedDateListener(new TabBarLayout.onSeletedDate() {
             @Override
             public void SeletedDate(int index) {
                 mTabBarLayout.setColor(index);
@@ -250,8 +245,8 @@ public class MemberMessageActivity extends BaseActivity {
         mTextViewchongzhi.setOnClickListener(this);
         mTextViewPointUpdate = view.findViewById(R.id.pointupdate);
         mTextViewPointUpdate.setOnClickListener(this);
-        mTextViewGiftCard = view.findViewById(R.id.giftcard);
-        mTextViewGiftCard.setOnClickListener(this);
+        mTextViewSubMoney = view.findViewById(R.id.giftcard);
+        mTextViewSubMoney.setOnClickListener(this);
 
     }
 
@@ -334,41 +329,41 @@ public class MemberMessageActivity extends BaseActivity {
      * that list without a request. An empty tab restarts at page 1 and turns load-more back on.
      */
     public void changeTab() {
-        switch (TabBarLayout.mSeletedIndex) {
+        switch (mFloatTabBarLayout.mSeletedIndex) {
             case 0:
-                if (mList_1.size() == 0) {
+                if (mOrderList.size() == 0) {
                     mEasylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
-                    pageNumber1 = 1;
+                    orderPageNumber = 1;
                     getMemberOrderList();
                 } else {
-                    mAdapter.setNewData(mList_1);
+                    mAdapter.setNewData(mOrderList);
                 }
                 break;
             case 1:
-                if (mList_2.size() == 0) {
+                if (mScoreList.size() == 0) {
                     mEasylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
-                    pageNumber2 = 1;
+                    scorePageNumber = 1;
                     getMemberScoreList();
                 } else {
-                    mAdapter.setNewData(mList_2);
+                    mAdapter.setNewData(mScoreList);
                 }
                 break;
             case 2:
-                if (mList_3.size() == 0) {
+                if (mBalanceList.size() == 0) {
                     mEasylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
-                    pageNumber3 = 1;
+                    balancePageNumber = 1;
                     getMemberBalanceList();
                 } else {
-                    mAdapter.setNewData(mList_3);
+                    mAdapter.setNewData(mBalanceList);
                 }
                 break;
             case 3:
-                if (mList_4.size() == 0) {
+                if (mCouponList.size() == 0) {
                     mEasylayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
-                    pageNumber4 = 1;
+                    couponPageNumber = 1;
                     getMemberCouponList();
                 } else {
-                    mAdapter.setNewData(mList_4);
+                    mAdapter.setNewData(mCouponList);
                 }
                 break;
 
@@ -429,7 +424,7 @@ public class MemberMessageActivity extends BaseActivity {
      */
     private void getMemberOrderList() {
 
-        LmxHttp.post(this, Parmas.memberOrderList(memberId, String.valueOf(pageNumber1), String.valueOf(pageSize)),
+        LmxHttp.post(this, Parmas.memberOrderList(memberId, String.valueOf(orderPageNumber), String.valueOf(pageSize)),
                 new LmxHttp.Request() {
                     @Override
                     public void onSuccess(String sucess) {
@@ -440,21 +435,21 @@ public class MemberMessageActivity extends BaseActivity {
                             // When the page just loaded equals totalpage, load-more is switched
                             // off. Page 1 replaces the tab's list with the list from the server.
                             // Later pages are appended through the adapter.
-                            if (pageNumber1 == data.totalpage) {
+                            if (orderPageNumber == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
-                            if (pageNumber1 == 1) {
-                                mList_1.clear();
-                                mList_1 = data.orderInfos;
-                                mAdapter.setNewData(mList_1);
+                            if (orderPageNumber == 1) {
+                                mOrderList.clear();
+                                mOrderList = data.orderInfos;
+                                mAdapter.setNewData(mOrderList);
                             } else {
                                 mAdapter.addData(data.orderInfos);
                             }
                         } else {
                             // On an error code, the page counter steps back, never below 1, so the
                             // next load-more asks for the same page again.
-                            if (pageNumber1 != 1) {
-                                pageNumber1--;
+                            if (orderPageNumber != 1) {
+                                orderPageNumber--;
                             }
                             T.showShort(mContext, data.getMessage());
                         }
@@ -473,7 +468,7 @@ public class MemberMessageActivity extends BaseActivity {
      */
     private void getMemberScoreList() {
 
-        LmxHttp.post(this, Parmas.memberScoreList(memberId, String.valueOf(pageNumber2), String.valueOf(pageSize)),
+        LmxHttp.post(this, Parmas.memberScoreList(memberId, String.valueOf(scorePageNumber), String.valueOf(pageSize)),
                 new LmxHttp.Request() {
                     @Override
                     public void onSuccess(String sucess) {
@@ -481,19 +476,19 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.loadMoreComplete();
                         MemberScoreListData data = new Gson().fromJson(sucess, MemberScoreListData.class);
                         if (data.getCode() == CommonData.SUCCESS) {
-                            if (pageNumber2 == data.totalpage) {
+                            if (scorePageNumber == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
-                            if (pageNumber2 == 1) {
-                                mList_2.clear();
-                                mList_2 = data.list;
-                                mAdapter.setNewData(mList_2);
+                            if (scorePageNumber == 1) {
+                                mScoreList.clear();
+                                mScoreList = data.list;
+                                mAdapter.setNewData(mScoreList);
                             } else {
                                 mAdapter.addData(data.list);
                             }
                         } else {
-                            if (pageNumber2 != 1) {
-                                pageNumber2--;
+                            if (scorePageNumber != 1) {
+                                scorePageNumber--;
                             }
                             T.showShort(mContext, data.getMessage());
                         }
@@ -513,7 +508,7 @@ public class MemberMessageActivity extends BaseActivity {
      */
     private void getMemberBalanceList() {
 
-        LmxHttp.post(this, Parmas.memberBalanceList(memberId, String.valueOf(pageNumber3), String.valueOf(pageSize)),
+        LmxHttp.post(this, Parmas.memberBalanceList(memberId, String.valueOf(balancePageNumber), String.valueOf(pageSize)),
                 new LmxHttp.Request() {
                     @Override
                     public void onSuccess(String sucess) {
@@ -521,19 +516,19 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.loadMoreComplete();
                         MemberBalanceListData data = new Gson().fromJson(sucess, MemberBalanceListData.class);
                         if (data.getCode() == CommonData.SUCCESS) {
-                            if (pageNumber3 == data.totalpage) {
+                            if (balancePageNumber == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
-                            if (pageNumber3 == 1) {
-                                mList_3.clear();
-                                mList_3 = data.list;
-                                mAdapter.setNewData(mList_3);
+                            if (balancePageNumber == 1) {
+                                mBalanceList.clear();
+                                mBalanceList = data.list;
+                                mAdapter.setNewData(mBalanceList);
                             } else {
                                 mAdapter.addData(data.list);
                             }
                         } else {
-                            if (pageNumber3 != 1) {
-                                pageNumber3--;
+                            if (balancePageNumber != 1) {
+                                balancePageNumber--;
                             }
                             T.showShort(mContext, data.getMessage());
                         }
@@ -553,7 +548,7 @@ public class MemberMessageActivity extends BaseActivity {
      */
     private void getMemberCouponList() {
 
-        LmxHttp.post(this, Parmas.memberCouponList(memberId, String.valueOf(pageNumber4), String.valueOf(pageSize)),
+        LmxHttp.post(this, Parmas.memberCouponList(memberId, String.valueOf(couponPageNumber), String.valueOf(pageSize)),
                 new LmxHttp.Request() {
                     @Override
                     public void onSuccess(String sucess) {
@@ -561,19 +556,19 @@ public class MemberMessageActivity extends BaseActivity {
                         mEasylayout.loadMoreComplete();
                         MemberCouponListData data = new Gson().fromJson(sucess, MemberCouponListData.class);
                         if (data.getCode() == CommonData.SUCCESS) {
-                            if (pageNumber4 == data.totalpage) {
+                            if (couponPageNumber == data.totalpage) {
                                 mEasylayout.setLoadMoreModel(LoadModel.NONE);
                             }
-                            if (pageNumber4 == 1) {
-                                mList_4.clear();
-                                mList_4 = data.list;
-                                mAdapter.setNewData(mList_4);
+                            if (couponPageNumber == 1) {
+                                mCouponList.clear();
+                                mCouponList = data.list;
+                                mAdapter.setNewData(mCouponList);
                             } else {
                                 mAdapter.addData(data.list);
                             }
                         } else {
-                            if (pageNumber4 != 1) {
-                                pageNumber4--;
+                            if (couponPageNumber != 1) {
+                                couponPageNumber--;
 
                             }
                             T.showShort(mContext, data.getMessage());
@@ -660,7 +655,7 @@ public class MemberMessageActivity extends BaseActivity {
     /**
      * 获取会员充值规则
      */
-    private void rechargeByCash() {
+    private void getChargeRuleList() {
         // Recharge rules are requested with the stored "user_id" preference, not with the memberId
         // of the member shown.
         String userId = PreferencesUtils.getStringPreference(mContext, "user_id", "");
@@ -765,36 +760,36 @@ public class MemberMessageActivity extends BaseActivity {
     public void easyLoad(boolean isLoad) {
         // With isLoad true, the next page of the selected tab is requested. With false, that tab
         // restarts at page 1.
-        switch (TabBarLayout.mSeletedIndex) {
+        switch (mFloatTabBarLayout.mSeletedIndex) {
             case 0:
                 if (isLoad) {
-                    ++pageNumber1;
+                    ++orderPageNumber;
                 } else {
-                    pageNumber1 = 1;
+                    orderPageNumber = 1;
                 }
                 getMemberOrderList();
                 break;
             case 1:
                 if (isLoad) {
-                    ++pageNumber2;
+                    ++scorePageNumber;
                 } else {
-                    pageNumber2 = 1;
+                    scorePageNumber = 1;
                 }
                 getMemberScoreList();
                 break;
             case 2:
                 if (isLoad) {
-                    ++pageNumber3;
+                    ++balancePageNumber;
                 } else {
-                    pageNumber3 = 1;
+                    balancePageNumber = 1;
                 }
                 getMemberBalanceList();
                 break;
             case 3:
                 if (isLoad) {
-                    ++pageNumber4;
+                    ++couponPageNumber;
                 } else {
-                    pageNumber4 = 1;
+                    couponPageNumber = 1;
                 }
                 getMemberCouponList();
                 break;
@@ -811,25 +806,25 @@ public class MemberMessageActivity extends BaseActivity {
     public void onFail() {
         mEasylayout.refreshComplete();
         mEasylayout.loadMoreComplete();
-        switch (TabBarLayout.mSeletedIndex) {
+        switch (mFloatTabBarLayout.mSeletedIndex) {
             case 0:
-                if (pageNumber1 != 1) {
-                    pageNumber1--;
+                if (orderPageNumber != 1) {
+                    orderPageNumber--;
                 }
                 break;
             case 1:
-                if (pageNumber2 != 1) {
-                    pageNumber2--;
+                if (scorePageNumber != 1) {
+                    scorePageNumber--;
                 }
                 break;
             case 2:
-                if (pageNumber3 != 1) {
-                    pageNumber3--;
+                if (balancePageNumber != 1) {
+                    balancePageNumber--;
                 }
                 break;
             case 3:
-                if (pageNumber4 != 1) {
-                    pageNumber4--;
+                if (couponPageNumber != 1) {
+                    couponPageNumber--;
 
                 }
                 break;

@@ -177,11 +177,11 @@ public class RechargeDetailActivity extends BaseActivity implements DateTitleLay
     }
     public int mPageSeletedindex=0;
     @Override
-    public void SeletedDate(int index, String begindate, String enddate,String datestandarddison,String Enddatestandarddison) {
+    public void SeletedDate(int index, String begindate, String enddate,String begindateMinute,String enddateMinute) {
         // An empty display start leaves the date text unchanged, but the range and page are reset
         // regardless.
-        if(!TextUtils.isEmpty(datestandarddison)){
-            mTextViewDate.setText(datestandarddison+"至"+Enddatestandarddison);
+        if(!TextUtils.isEmpty(begindateMinute)){
+            mTextViewDate.setText(begindateMinute+"至"+enddateMinute);
         }
         mPageSeletedindex=index;
         this.begindate=begindate;

@@ -80,10 +80,10 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
     public   int  mPageSeletedindex=0;
 
     //总积分
-    TextView  totalUserBalance;
+    TextView  provideIntegral;
 
     //消耗积分
-    TextView  totalRechargeAmount;
+    TextView  useIntegral;
 
     //未用户积分
     TextView  nouserpoint;
@@ -112,8 +112,8 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
         enddate=mDateTitleLayout.getEnddate();
 
         View  headerview= LayoutInflater.from(mContext).inflate(R.layout.include_score,(ViewGroup) mRecyclerView.getParent(),false);
-        totalUserBalance=headerview.findViewById(R.id.totalUserBalance);
-        totalRechargeAmount=headerview.findViewById(R.id.totalRechargeAmount);
+        provideIntegral=headerview.findViewById(R.id.totalUserBalance);
+        useIntegral=headerview.findViewById(R.id.totalRechargeAmount);
         nouserpoint=headerview.findViewById(R.id.nouserpoint);
 
         //准备RC
@@ -168,8 +168,8 @@ public class ScroceDetailActivity extends BaseActivity implements PopuWindowLayo
 
                 if(data.getCode()==CommonData.SUCCESS)
                 {
-                    totalUserBalance.setText(""+data.getProvideIntegral());
-                    totalRechargeAmount.setText(""+data.getUseIntegral());
+                    provideIntegral.setText(""+data.getProvideIntegral());
+                    useIntegral.setText(""+data.getUseIntegral());
                     // Remaining points are issued minus used, e.g. 500 issued and 120 used shows
                     // 380.
                     nouserpoint.setText(""+(data.getProvideIntegral()-data.getUseIntegral()));

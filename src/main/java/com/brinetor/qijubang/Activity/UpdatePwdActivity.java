@@ -59,7 +59,7 @@ public   class UpdatePwdActivity  extends BaseActivity
             {
                 T.showShort(mContext,"请输入旧密码");
             }
-            else if(!isTrue(newpwd))
+            else if(!isPassword(newpwd))
             {
                 T.showShort(mContext,"密码长度6-18位，必须同时包含字母和数字");
             }else if(!newpwd.equals(newpwdtwo))
@@ -73,7 +73,7 @@ public   class UpdatePwdActivity  extends BaseActivity
         }
     }
 
-    private   boolean isTrue(String password)
+    private   boolean isPassword(String password)
     {
         // 6-18字符同时包含数字和字符
         String regx = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,18}$";

@@ -16,7 +16,7 @@ public enum PayType {
     PayType(String payType) {
         this.payType=payType;
     }
-    public String getUserBizType() {
+    public String getPayType() {
         return payType;
     }
 
@@ -28,7 +28,7 @@ public enum PayType {
         PayType[] p=PayType.values();
         for(int i=0;i<p.length;i++){
             if(p[i].toString().equals(type)){
-               return p[i].getUserBizType();
+               return p[i].getPayType();
             }
         }
         return "";

@@ -26,7 +26,7 @@ import java.util.List;
 public class ChongZhiDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     OnChongzhi mOnQuery;
-    EditText mEdit_weixin;
+    EditText mEditMoney;
     RecyclerView recyclerView;
     ChongzhiAdapter mChongzhiAdapter;
     List<ChongzhiData.ListBean> mListChongzhi;
@@ -43,9 +43,9 @@ public class ChongZhiDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_chongzhi);
-        mEdit_weixin = findViewById(R.id.ed_weixin);
+        mEditMoney = findViewById(R.id.ed_weixin);
         InputFilter[] filters = {new EditInputFilter(mContext,100000)};
-        mEdit_weixin.setFilters(filters);
+        mEditMoney.setFilters(filters);
         TextView cancle = findViewById(R.id.cancle);
         TextView sumbit = findViewById(R.id.sumbit);
         FrameLayout colse = findViewById(R.id.close);
@@ -63,12 +63,12 @@ public class ChongZhiDialog extends Dialog implements View.OnClickListener {
                 mChongzhiAdapter.setIndex(position);
                 clickPosition = position;
                 mChongzhiAdapter.notifyDataSetChanged();
-                mEdit_weixin.setText("");
+                mEditMoney.setText("");
             }
         });
         // clickPosition starts from the adapter's current index, before any list has been set.
         clickPosition = mChongzhiAdapter.getIndex();
-        mEdit_weixin.addTextChangedListener(new TextWatcher() {
+        mEditMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,7 +126,7 @@ public class ChongZhiDialog extends Dialog implements View.OnClickListener {
                 // The dialog is dismissed first, but the field text is still read afterwards.
                 dismiss();
                 if (mOnQuery != null) {
-                    String money=mEdit_weixin.getText().toString();
+                    String money=mEditMoney.getText().toString();
                     if (!TextUtils.isEmpty(money)){
                         // A trailing dot is dropped, e.g. "12." becomes "12". replace removes
                         // every dot in the string, not just the last one.

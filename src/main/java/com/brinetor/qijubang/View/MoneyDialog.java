@@ -36,7 +36,7 @@ public class MoneyDialog extends Dialog implements View.OnClickListener {
     }
     RecyclerView mRecyclerViewPayType;
     MoneyPayTypeAdapter mPayTypeAdapter;
-    RecyclerView mRecyclerViewPayType2;
+    RecyclerView mRecyclerViewYouHui;
     MoneyPayTypeAdapter mYouHuiAdapter;
    public MoneyDialog(@NonNull Context context,OnQuery m) {
         super(context, R.style.dialog);
@@ -67,12 +67,12 @@ public class MoneyDialog extends Dialog implements View.OnClickListener {
         mRecyclerViewPayType.setAdapter(mPayTypeAdapter);
         mPayTypeAdapter.setNewData(getMoneyType());
 
-        mRecyclerViewPayType2 = findViewById(R.id.RecyclerView2);
+        mRecyclerViewYouHui = findViewById(R.id.RecyclerView2);
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mContext, 3);
-        mRecyclerViewPayType2.setLayoutManager(gridLayoutManager2);
-        mRecyclerViewPayType2.addItemDecoration(new SpaceItemDecoration(20));
+        mRecyclerViewYouHui.setLayoutManager(gridLayoutManager2);
+        mRecyclerViewYouHui.addItemDecoration(new SpaceItemDecoration(20));
          mYouHuiAdapter= new MoneyPayTypeAdapter();
-        mRecyclerViewPayType2.setAdapter(mYouHuiAdapter);
+        mRecyclerViewYouHui.setAdapter(mYouHuiAdapter);
         mYouHuiAdapter.setNewData(getYouhuiType());
     }
 

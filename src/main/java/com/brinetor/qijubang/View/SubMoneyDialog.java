@@ -23,7 +23,7 @@ import com.prirario.Toast.T;
  */
 public class SubMoneyDialog extends Dialog implements View.OnClickListener {
 
-    EditText mEdit_weixin;
+    EditText mEditMoney;
 
     MoneyEdit mMoneyEdit;
 
@@ -49,7 +49,7 @@ public class SubMoneyDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_submoney);
-        mEdit_weixin = findViewById(R.id.ed_weixin);
+        mEditMoney = findViewById(R.id.ed_weixin);
         TextView cancle = findViewById(R.id.cancle);
         TextView sumbit = findViewById(R.id.sumbit);
         FrameLayout colse = findViewById(R.id.close);
@@ -58,7 +58,7 @@ public class SubMoneyDialog extends Dialog implements View.OnClickListener {
         sumbit.setOnClickListener(this);
         textyue = findViewById(R.id.textyue);
         lastyue = findViewById(R.id.lastyue);
-        mEdit_weixin.addTextChangedListener(new TextWatcher() {
+        mEditMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,10 +90,10 @@ public class SubMoneyDialog extends Dialog implements View.OnClickListener {
     public void setMoney(double money) {
         this.money = money;
         InputFilter[] filters = {new EditInputFilter(mContext,this.money)};
-        mEdit_weixin.setFilters(filters);
+        mEditMoney.setFilters(filters);
         textyue.setText("账户余额:  " + this.money + "元");
         lastyue.setText("剩余金额:  " + this.money);
-        mEdit_weixin.setText("");
+        mEditMoney.setText("");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SubMoneyDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.sumbit:
-                String money = mEdit_weixin.getText().toString();
+                String money = mEditMoney.getText().toString();
                 if (TextUtils.isEmpty(money)) {
                     T.showShort(mContext,"请输入扣款金额");
                     return;

@@ -19,9 +19,9 @@ import com.prirario.Toast.T;
  */
 public class UpdatePointDialog extends Dialog implements View.OnClickListener {
 
-    EditText mEdit_phone;
+    EditText mEditRemark;
 
-    EditText mEdit_weixin;
+    EditText mEditPoint;
 
     OnChongzhi mOnQuery;
 
@@ -46,8 +46,8 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_point);
-        mEdit_phone = findViewById(R.id.ed_phone);
-        mEdit_weixin = findViewById(R.id.ed_weixin);
+        mEditRemark = findViewById(R.id.ed_phone);
+        mEditPoint = findViewById(R.id.ed_weixin);
         TextView cancle = findViewById(R.id.cancle);
         TextView sumbit = findViewById(R.id.sumbit);
         FrameLayout colse = findViewById(R.id.close);
@@ -73,8 +73,8 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
         maxPoint = point;
         addpoint.setSelected(true);
         deletepoint.setSelected(false);
-        mEdit_phone.setText("");
-        mEdit_weixin.setText("");
+        mEditRemark.setText("");
+        mEditPoint.setText("");
     }
 
     @Override
@@ -85,19 +85,17 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.sumbit:
-                // The field named mEdit_weixin holds the point amount. The text of mEdit_phone is
-                // passed on as the remark.
-                String weixin = mEdit_weixin.getText().toString();
-                if (TextUtils.isEmpty(weixin) || Integer.parseInt(weixin) == 0) {
+                String point = mEditPoint.getText().toString();
+                if (TextUtils.isEmpty(point) || Integer.parseInt(point) == 0) {
                     T.showShort(mContext,"积分赠送不能为0");
                     return;
                 }
-                String phone = mEdit_phone.getText().toString();
+                String remark = mEditRemark.getText().toString();
                 boolean isAdd = false;
                 if (deletepoint.isSelected()) {
                     // A reduction may not exceed maxPoint. For example, with maxPoint "50", an
                     // input of 60 is rejected and 50 is accepted.
-                    if (Integer.parseInt(maxPoint) < Integer.parseInt(weixin)) {
+                    if (Integer.parseInt(maxPoint) < Integer.parseInt(point)) {
                         T.showShort(mContext,"减少的积分不能大于" + maxPoint + "积分");
                         return;
                     }
@@ -110,7 +108,7 @@ public class UpdatePointDialog extends Dialog implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs. The amount is parsed again for
                 // the call.
                 dismiss();
-                mOnQuery.change(isAdd, Integer.parseInt(weixin), phone);
+                mOnQuery.change(isAdd, Integer.parseInt(point), remark);
                 break;
             case R.id.addpoint:
                 // Selecting one mode always deselects the other, so submit sees exactly one of
