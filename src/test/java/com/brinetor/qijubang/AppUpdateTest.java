@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: version check, update dialog, download screen; and the forced/optional/current rule. */
+/** Version check, update dialog, download screen; and the forced/optional/current rule. */
 public class AppUpdateTest extends AppTest {
 
     private static void thresholds(String forced, String optional) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the camera permission is asked before any scan; a denial opens no scanner, a grant goes on with the scan that asked. */
+/** The camera permission is asked before any scan; a denial opens no scanner, a grant goes on with the scan that asked. */
 public class CameraPermissionTest extends AppTest {
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA};

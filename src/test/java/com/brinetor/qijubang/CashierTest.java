@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5, the cashier, and the rules it rests on: amount check, keys, the server's sums, pay status. */
+/** The cashier, and the rules it rests on: amount check, keys, the server's sums, pay status. */
 public class CashierTest extends AppTest {
 
     /** Home → cashier, member by scanned code, pay by scanned code: processing, polled, announced. */

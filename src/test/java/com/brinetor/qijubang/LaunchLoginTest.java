@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the splash opens login without a stored user; login refuses and accepts. */
+/** The splash opens login without a stored user; login refuses and accepts. */
 public class LaunchLoginTest extends AppTest {
 
     @Test

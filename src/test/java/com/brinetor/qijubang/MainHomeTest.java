@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the main tabs by role, back twice to exit, and the home screen. */
+/** The main tabs by role, back twice to exit, and the home screen. */
 public class MainHomeTest extends AppTest {
 
     private static String tabTitles(MainActivity main) {

@@ -30,7 +30,7 @@ import merchantserver.MerchantServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: the manager's member list, a member's details and gifting a shop coupon. */
+/** The manager's member list, a member's details and gifting a shop coupon. */
 public class MemberJobsTest extends AppTest {
     private MainActivity main;
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: profile, change password, settings and about, log out; and the password rule. */
+/** Profile, change password, settings and about, log out; and the password rule. */
 public class PersonalCentreTest extends AppTest {
 
     private static MerchantServer.Staff cashier() {

@@ -27,7 +27,7 @@ import merchantserver.MerchantServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: receipt details, and the date ranges of DateTitleLayout that every report uses. */
+/** Receipt details, and the date ranges of DateTitleLayout that every report uses. */
 public class ReceiptDetailsTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import merchantserver.MerchantServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: recharge and points details with their filter dialogs; and paging that stops at totalpage. */
+/** Recharge and points details with their filter dialogs; and paging that stops at totalpage. */
 public class RechargePointsTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 17 and 18: the payment reminder setting, the push tick, the money-received screen. */
+/** The payment reminder setting, the push tick, the money-received screen. */
 public class RemindPushTest extends AppTest {
 
     /** Tools tab → reminder setting: the box shows the server's state, each tap stores the new one. */

@@ -11,7 +11,7 @@ import merchantserver.MerchantServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the scan work tool hands the scanned store code to the check-in screen. */
+/** The scan work tool hands the scanned store code to the check-in screen. */
 public class ScanWorkTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the manager's shop data tab, per date range and store, and its links. */
+/** The manager's shop data tab, per date range and store, and its links. */
 public class ShopDataTest extends AppTest {
 
     @Test

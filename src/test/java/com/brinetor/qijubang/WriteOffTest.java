@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: a gift card written off by its typed code after a coupon was looked up, a stored-value card by its scanned 8-digit payment code, and the records. */
+/** A gift card written off by its typed code after a coupon was looked up, a stored-value card by its scanned 8-digit payment code, and the records. */
 public class WriteOffTest extends AppTest {
 
     @Test
